@@ -24,6 +24,7 @@ public class LiftAdapter extends RecyclerView.Adapter<LiftAdapter.LiftViewHolder
 
     public LiftAdapter(Activity activity) {
         this.activity = activity;
+        typedArray = activity.getResources().obtainTypedArray(R.array.liftDrawableList);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;

@@ -1,0 +1,32 @@
+package com.selbebex.asianlifts.modal;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One page of the video list.
+ */
+public class VideoListResponse extends BaseResponse {
+
+    @SerializedName("video_list")
+    private List<AsianVideo> videoList;
+
+    @SerializedName("total_count")
+    private int total_count;
+
+    @SerializedName("page_count")
+    private int page_count;
+
+    public List<AsianVideo> getVideoList() {
+        return videoList;
+    }
+
+    public int getTotal_count() {
+        return total_count;
+    }
+
+    public int getPage_count() {
+        return page_count;
+    }
+}
