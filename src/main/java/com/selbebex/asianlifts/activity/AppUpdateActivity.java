@@ -1,6 +1,5 @@
 package com.selbebex.asianlifts.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,13 +68,9 @@ public class AppUpdateActivity extends BaseActivity implements View.OnClickListe
     private void openStorePage() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
         if (intent.resolveActivity(getPackageManager()) != null) {
-            try {
-                startActivity(intent);
-                return;
-            } catch (ActivityNotFoundException e) {
-                // Falls through to the toast below.
-            }
+            startActivity(intent);
+        } else {
+            Utils.displayToast(context, getString(com.android.framework.R.string.app_not_available), Toast.LENGTH_SHORT);
         }
-        Utils.displayToast(context, getString(com.android.framework.R.string.app_not_available), Toast.LENGTH_SHORT);
     }
 }
