@@ -24,12 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import webapi.WebApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,30 +106,53 @@ public abstract class AppTestBase {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
+    /** Runs one of ServiceManager's calls and waits for its answer (null when the request failed). */
+    protected static <T> T call(Consumer<ServiceResponseListener<T>> request) {
+        final AtomicReference<T> answer = new AtomicReference<>();
+        final AtomicBoolean done = new AtomicBoolean();
+        request.accept(new ServiceResponseListener<T>() {
+            @Override
+            public void onSuccess(T response) {
+                answer.set(response);
+                done.set(true);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, String message) {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+        return answer.get();
+    }
+
     /** Logs in through the app's own call and stores the user, as the log-in screen does. */
     protected UserInfo logIn(String email, String password) {
         RequestParams params = new RequestParams();
         params.put("email_id", email);
         params.put("password", password);
-        final AtomicReference<UserInfo> user = new AtomicReference<>();
-        ServiceManager.doLogin(app, params, new ServiceResponseListener<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo response) {
-                user.set(response);
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> user.get() != null);
-        AppUtils.setUserInfo(user.get(), app);
-        return user.get();
+        UserInfo user = call(listener -> ServiceManager.doLogin(app, params, listener));
+        assertNotNull(user);
+        AppUtils.setUserInfo(user, app);
+        return user;
     }
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Submits the form with one field set to a bad value: that field shows the error and nothing is
+     * sent; then the field gets a good value.
+     */
+    protected static void assertRejected(Activity form, int submit, int field, String bad, String error, String good) {
+        type(form, field, bad);
+        click(form, submit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(error, String.valueOf(((TextView) form.findViewById(field)).getError()));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(form.isFinishing());
+        type(form, field, good);
     }
 
     protected static void click(Activity activity, int id) {

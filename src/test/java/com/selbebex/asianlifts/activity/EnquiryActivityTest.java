@@ -39,20 +39,10 @@ public class EnquiryActivityTest extends AppTestBase {
     @Test
     public void badFieldsAreMarkedAndNothingIsSent() {
         EnquiryActivity form = filledForm();
-        reject(form, R.id.nameEditText, "", R.string.enterName, "Meera Shah");
-        reject(form, R.id.mobileEditText, "90000123456", R.string.invalidMobile, "9000012345");
-        reject(form, R.id.emailEditText, "meera.example.org", R.string.invalidEmail, "meera@example.org");
-        reject(form, R.id.serviceEditText, "", R.string.enterServiceName, "Home lift");
-    }
-
-    private static void reject(EnquiryActivity form, int field, String bad, int error, String good) {
-        type(form, field, bad);
-        click(form, R.id.submitButton);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(form.getString(error), String.valueOf(((TextView) form.findViewById(field)).getError()));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(form.isFinishing());
-        type(form, field, good);
+        assertRejected(form, R.id.submitButton, R.id.nameEditText, "", form.getString(R.string.enterName), "Meera Shah");
+        assertRejected(form, R.id.submitButton, R.id.mobileEditText, "90000123456", form.getString(R.string.invalidMobile), "9000012345");
+        assertRejected(form, R.id.submitButton, R.id.emailEditText, "meera.example.org", form.getString(R.string.invalidEmail), "meera@example.org");
+        assertRejected(form, R.id.submitButton, R.id.serviceEditText, "", form.getString(R.string.enterServiceName), "Home lift");
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.network.listener.ServiceResponseListener;
 import com.loopj.android.http.RequestParams;
 import com.selbebex.asianlifts.AppTestBase;
 import com.selbebex.asianlifts.R;
@@ -19,7 +18,6 @@ import com.selbebex.asianlifts.utils.AppUtils;
 
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,20 +94,8 @@ public class InfoScreensTest extends AppTestBase {
     private void storeAppInfo() {
         RequestParams params = new RequestParams();
         params.put("version_code", "2");
-        final AtomicReference<AppInfoResponse> info = new AtomicReference<>();
-        ServiceManager.getAppInfo(app, params, new ServiceResponseListener<AppInfoResponse>() {
-            @Override
-            public void onSuccess(AppInfoResponse response) {
-                info.set(response);
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> info.get() != null);
-        AppUtils.setAppInfo(info.get().getAppInfo(), app);
+        AppInfoResponse info = call(listener -> ServiceManager.getAppInfo(app, params, listener));
+        AppUtils.setAppInfo(info.getAppInfo(), app);
     }
 
     /** Waits for the downloaded 64 px stand-in image of that colour (the loading image is 96 px). */

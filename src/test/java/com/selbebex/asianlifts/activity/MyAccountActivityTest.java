@@ -81,19 +81,9 @@ public class MyAccountActivityTest extends AppTestBase {
     @Test
     public void badFieldsAreMarkedAndNothingIsSent() {
         MyAccountActivity account = account();
-        reject(account, R.id.nameEditText, "", R.string.enterName, "Lakeside Apartments");
-        reject(account, R.id.mobileEditText, "987650000", R.string.invalidMobile, "9876500001");
-        reject(account, R.id.addressEditText, "", R.string.enterAddress, "12 Lake Road");
-    }
-
-    private static void reject(Activity form, int field, String bad, int error, String good) {
-        type(form, field, bad);
-        click(form, R.id.updateButton);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(form.getString(error), String.valueOf(((TextView) form.findViewById(field)).getError()));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(form.isFinishing());
-        type(form, field, good);
+        assertRejected(account, R.id.updateButton, R.id.nameEditText, "", account.getString(R.string.enterName), "Lakeside Apartments");
+        assertRejected(account, R.id.updateButton, R.id.mobileEditText, "987650000", account.getString(R.string.invalidMobile), "9876500001");
+        assertRejected(account, R.id.updateButton, R.id.addressEditText, "", account.getString(R.string.enterAddress), "12 Lake Road");
     }
 
     @Test

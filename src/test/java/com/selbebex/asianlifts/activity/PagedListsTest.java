@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.network.listener.ServiceResponseListener;
 import com.loopj.android.http.RequestParams;
 import com.selbebex.asianlifts.AppTestBase;
 import com.selbebex.asianlifts.R;
@@ -19,7 +18,6 @@ import com.selbebex.asianlifts.utils.AppConstant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,18 +105,6 @@ public class PagedListsTest extends AppTestBase {
     private void probe() {
         RequestParams params = new RequestParams();
         params.put("page_no", "3");
-        final AtomicBoolean done = new AtomicBoolean();
-        ServiceManager.getProductList(app, params, new ServiceResponseListener<ProductListResponse>() {
-            @Override
-            public void onSuccess(ProductListResponse response) {
-                done.set(true);
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, String message) {
-                done.set(true);
-            }
-        });
-        waitFor(done::get);
+        AppTestBase.<ProductListResponse>call(listener -> ServiceManager.getProductList(app, params, listener));
     }
 }

@@ -119,22 +119,9 @@ public class SupportActivityTest extends AppTestBase {
     @Test
     public void formRejectsBadFieldsAndSendsNothing() {
         SupportActivity1 form = start(SupportActivity1.class);
-        reject(form, R.id.nameEditText, form.getString(R.string.enterName));
-        type(form, R.id.nameEditText, "Anita Rao");
-        type(form, R.id.mobileEditText, "98765");
-        reject(form, R.id.mobileEditText, form.getString(R.string.invalidMobile));
-        type(form, R.id.mobileEditText, "9876543210");
-        type(form, R.id.emailEditText, "anita@");
-        reject(form, R.id.emailEditText, form.getString(R.string.invalidEmail));
-        type(form, R.id.emailEditText, "anita@example.com");
-        reject(form, R.id.serviceTypeEditText, "Service Type");
-    }
-
-    private static void reject(Activity form, int field, String error) {
-        click(form, R.id.submitButton);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(error, String.valueOf(((TextView) form.findViewById(field)).getError()));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(form.isFinishing());
+        assertRejected(form, R.id.submitButton, R.id.nameEditText, "", form.getString(R.string.enterName), "Anita Rao");
+        assertRejected(form, R.id.submitButton, R.id.mobileEditText, "98765", form.getString(R.string.invalidMobile), "9876543210");
+        assertRejected(form, R.id.submitButton, R.id.emailEditText, "anita@", form.getString(R.string.invalidEmail), "anita@example.com");
+        assertRejected(form, R.id.submitButton, R.id.serviceTypeEditText, "", "Service Type", "");
     }
 }
