@@ -22,39 +22,24 @@ public class AmcActivity extends BaseActivity implements View.OnClickListener {
         initializeViews();
     }
 
+    /**
+     * Each category view carries its AppConstant key as its tag.
+     */
     private void initializeViews() {
-        findViewById(R.id.systemizedServiceView).setOnClickListener(this);
-        findViewById(R.id.safetyManagementView).setOnClickListener(this);
-        findViewById(R.id.expressSystemView).setOnClickListener(this);
-        findViewById(R.id.runnerSystemView).setOnClickListener(this);
-        findViewById(R.id.smsAlertView).setOnClickListener(this);
-        findViewById(R.id.customerFeedbackView).setOnClickListener(this);
+        int[] views = {R.id.systemizedServiceView, R.id.safetyManagementView, R.id.expressSystemView,
+                R.id.runnerSystemView, R.id.smsAlertView, R.id.customerFeedbackView};
+        String[] categories = {AppConstant.SYSTEMIZED_SERVICE, AppConstant.SAFETY_MANAGEMENT, AppConstant.EXPRESS_SYSTEM,
+                AppConstant.RUNNER_SYSTEM, AppConstant.SMS_ALERT, AppConstant.CUSTOMER_FEEDBACK};
+        for (int i = 0; i < views.length; i++) {
+            View view = findViewById(views[i]);
+            view.setTag(categories[i]);
+            view.setOnClickListener(this);
+        }
     }
 
     @Override
     public void onClick(View view) {
-        String category = null;
-        switch (view.getId()) {
-            case R.id.systemizedServiceView:
-                category = AppConstant.SYSTEMIZED_SERVICE;
-                break;
-            case R.id.safetyManagementView:
-                category = AppConstant.SAFETY_MANAGEMENT;
-                break;
-            case R.id.expressSystemView:
-                category = AppConstant.EXPRESS_SYSTEM;
-                break;
-            case R.id.runnerSystemView:
-                category = AppConstant.RUNNER_SYSTEM;
-                break;
-            case R.id.smsAlertView:
-                category = AppConstant.SMS_ALERT;
-                break;
-            case R.id.customerFeedbackView:
-                category = AppConstant.CUSTOMER_FEEDBACK;
-                break;
-        }
-        startActivity(new Intent(this, AmcCategoryActivity.class).putExtra(AppConstant.AMC_CATEGORY_EXTRA, category));
+        startActivity(new Intent(this, AmcCategoryActivity.class).putExtra(AppConstant.AMC_CATEGORY_EXTRA, (String) view.getTag()));
     }
 
     @Override
