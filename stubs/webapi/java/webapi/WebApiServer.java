@@ -229,30 +229,28 @@ public class WebApiServer {
     }
 
     private JsonObject sendSupportEnquiry(Map<String, String> p) {
-        needAll(p, "name", "email_id", "mobile_no", "service_support_type_id");
+        needAll(p, "name", "email_id", "mobile_no", "service_support_type_id", "service_id");
         JsonObject service = find("support_services", "service_id", p.get("service_support_type_id"));
         if (service == null) {
             throw new ApiError("Unknown service type");
         }
-        data.getAsJsonArray("support_requests").add(GSON.toJsonTree(p));
-        // The lift is the logged-in customer's, or else the one of the customer with that email.
-        JsonObject customer = p.containsKey("customer_id") ? find("customers", "customer_id", p.get("customer_id"))
-                : find("customers", "email_id", p.get("email_id"));
-        JsonObject lift = customer == null ? null : find("lifts", "customer_id", customer.get("customer_id").getAsString());
-        if (lift != null) {
-            JsonObject entry = new JsonObject();
-            entry.add("service_name", service.get("service_name"));
-            entry.addProperty("description", p.getOrDefault("description", ""));
-            entry.addProperty("status", "Open");
-            entry.addProperty("updated_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-            entry.addProperty("name", p.get("name"));
-            entry.addProperty("mobile_no", p.get("mobile_no"));
-            entry.addProperty("email", p.get("email_id"));
-            JsonArray history = new JsonArray();
-            history.add(entry);
-            history.addAll(lift.getAsJsonArray("history_list"));
-            lift.add("history_list", history);
+        JsonObject lift = find("lifts", "service_id", p.get("service_id"));
+        if (lift == null) {
+            throw new ApiError("Invalid service id");
         }
+        data.getAsJsonArray("support_requests").add(GSON.toJsonTree(p));
+        JsonObject entry = new JsonObject();
+        entry.add("service_name", service.get("service_name"));
+        entry.addProperty("description", p.getOrDefault("description", ""));
+        entry.addProperty("status", "Open");
+        entry.addProperty("updated_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        entry.addProperty("name", p.get("name"));
+        entry.addProperty("mobile_no", p.get("mobile_no"));
+        entry.addProperty("email", p.get("email_id"));
+        JsonArray history = new JsonArray();
+        history.add(entry);
+        history.addAll(lift.getAsJsonArray("history_list"));
+        lift.add("history_list", history);
         return ok("Your support request has been registered");
     }
 

@@ -157,6 +157,7 @@ public class SupportActivity1 extends BaseActivity {
             // Description is optional and is sent even when empty.
             requestParams.put("description", description);
             requestParams.put("service_support_type_id", serviceTypeId);
+            requestParams.put("service_id", serviceId);
             // customer_id and app_user_id are sent only for an authenticated user and are read
             // from stored user info.
             if(AppUtils.isAuthenticatedUserInfo(getApplication())){

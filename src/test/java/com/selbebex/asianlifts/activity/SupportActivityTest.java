@@ -8,9 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.theme.widget.CustomAlertDialog;
+import com.loopj.android.http.RequestParams;
 import com.selbebex.asianlifts.AppTestBase;
 import com.selbebex.asianlifts.R;
+import com.selbebex.asianlifts.manager.ServiceManager;
 import com.selbebex.asianlifts.modal.CustomerDetails;
+import com.selbebex.asianlifts.modal.ServiceHistory;
+import com.selbebex.asianlifts.modal.ServiceHistoryResponse;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -76,7 +80,15 @@ public class SupportActivityTest extends AppTestBase {
         assertEquals("9876543210", text(root, R.id.mobileEditText));
         assertEquals("1001", text(root, R.id.serviceIdEditText));
         assertEquals("Breakdown", text(root, R.id.serviceTypeEditText));
+        // Another email: only the sent service_id ties the request to lift 1001.
+        type(form, R.id.emailEditText, "caretaker@example.org");
         submit(form, "Door jams");
+        RequestParams lift = new RequestParams();
+        lift.put("lift_id", "1001");
+        ServiceHistoryResponse history = call(listener -> ServiceManager.getServiceHistoryList(app, lift, listener));
+        ServiceHistory top = history.getCustomerDetails().getHistoryList().get(0);
+        assertEquals("Door jams", top.getDescription());
+        assertEquals("caretaker@example.org", top.getEmail());
 
         shadowOf(list).receiveResult(toForm.intent, Activity.RESULT_OK, null);
         assertTrue(list.isFinishing());
@@ -89,7 +101,7 @@ public class SupportActivityTest extends AppTestBase {
         View root = form.getWindow().getDecorView();
         assertEquals("Anita Rao", text(root, R.id.nameEditText));
         assertEquals("1001", text(root, R.id.serviceIdEditText));
-        // Another email: only the sent customer_id ties the request to lift 1001.
+        // Another email: only the sent service_id ties the request to lift 1001.
         type(form, R.id.emailEditText, "desk@example.org");
         submit(form, "Cabin light flickers");
 
