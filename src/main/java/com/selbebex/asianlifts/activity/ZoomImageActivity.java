@@ -58,6 +58,7 @@ public class ZoomImageActivity extends BaseActivity {
                             else
                                 nextbutton.setVisibility(View.INVISIBLE);
                         } else if(position == (imageList.size() - 1)){
+                            previousbutton.setVisibility(View.VISIBLE);
                             nextbutton.setVisibility(View.INVISIBLE);
                         }
                         else {

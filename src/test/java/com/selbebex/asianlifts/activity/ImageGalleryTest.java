@@ -25,38 +25,44 @@ public class ImageGalleryTest extends AppTestBase {
     public void categoryOpensGalleryAndImageOpensPager() {
         RecyclerView categories = loaded(start(ImageCategoryListActivity.class), R.id.categoryRecyclerView);
         assertEquals(3, categories.getAdapter().getItemCount());
-        clickRow(categories, 0, R.id.categoryLayout);
+        clickRow(categories, 1, R.id.categoryLayout);
         Intent gallery = nextStarted();
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals("1", gallery.getStringExtra(AppConstant.GALLERY_CATEGORY_EXTRA));
-        assertEquals("Passenger lifts", gallery.getStringExtra(AppConstant.GALLERY_CATEGORY_NAME_EXTRA));
+        assertEquals("2", gallery.getStringExtra(AppConstant.GALLERY_CATEGORY_EXTRA));
+        assertEquals("Home lifts", gallery.getStringExtra(AppConstant.GALLERY_CATEGORY_NAME_EXTRA));
 
         ImageGalleryActivity images = start(ImageGalleryActivity.class, gallery);
         RecyclerView grid = loaded(images, R.id.galleryRecyclerView);
-        assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals("Passenger lifts", images.getTitle().toString());
-        clickRow(grid, 1, R.id.imageLayout);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("Home lifts", images.getTitle().toString());
+        clickRow(grid, 0, R.id.imageLayout);
         Intent zoom = nextStarted();
         assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
-        assertEquals(3, ((ImageUrls) zoom.getSerializableExtra(AppConstant.FULLSIZE_IMAGE_EXTRA)).getImageList().size());
-        assertEquals(1, zoom.getIntExtra(AppConstant.FULLSIZE_IMAGE_POSITION, -1));
+        assertEquals(2, ((ImageUrls) zoom.getSerializableExtra(AppConstant.FULLSIZE_IMAGE_EXTRA)).getImageList().size());
+        assertEquals(0, zoom.getIntExtra(AppConstant.FULLSIZE_IMAGE_POSITION, -1));
 
         ZoomImageActivity pager = start(ZoomImageActivity.class, zoom);
         ViewPager viewPager = pager.findViewById(R.id.CarDetailsViewpager);
         View prev = pager.findViewById(R.id.prev_button);
         View next = pager.findViewById(R.id.next_button);
-        assertEquals(1, viewPager.getCurrentItem());
-        assertEquals(View.VISIBLE, prev.getVisibility());
+        assertEquals(0, viewPager.getCurrentItem());
+        assertEquals(View.INVISIBLE, prev.getVisibility());
+        assertEquals(View.VISIBLE, next.getVisibility());
         click(pager, R.id.next_button);
         settle(viewPager);
-        assertEquals(2, viewPager.getCurrentItem());
+        assertEquals(1, viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, prev.getVisibility());
         assertEquals(View.INVISIBLE, next.getVisibility());
-        click(pager, R.id.prev_button);
         click(pager, R.id.prev_button);
         settle(viewPager);
         assertEquals(0, viewPager.getCurrentItem());
         assertEquals(View.INVISIBLE, prev.getVisibility());
         assertEquals(View.VISIBLE, next.getVisibility());
+
+        // Opened straight on the last image.
+        ZoomImageActivity last = start(ZoomImageActivity.class, zoom.putExtra(AppConstant.FULLSIZE_IMAGE_POSITION, 1));
+        assertEquals(View.VISIBLE, last.findViewById(R.id.prev_button).getVisibility());
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.next_button).getVisibility());
     }
 
     @Test
