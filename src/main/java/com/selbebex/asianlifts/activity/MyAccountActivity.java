@@ -304,19 +304,22 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 compNameEditText.setError(getString(R.string.enterComp));
             } else {
 
-                // details is updated before the request is sent. Only name, contact_no, address,
-                // company_name, customer_id and profile_pic go to the server; email and service id
-                // are only kept locally.
-                details.setAddress(address);
-                details.setCompanyName(compName);
-                details.setUserEmailId(mail);
-                details.setMobileNo(mobileNo);
-                details.setServiceId(Integer.valueOf(serviceId));
-                details.setCustomerName(name);
-                details.setCustomerId(userInfo.getCustomerDetails().getCustomerId());
+                // details, when stored, is updated before the request is sent. Only name,
+                // contact_no, address, company_name, customer_id and profile_pic go to the server;
+                // email and service id are only kept locally. Without stored details the request
+                // goes out without customer_id.
+                if (details != null) {
+                    details.setAddress(address);
+                    details.setCompanyName(compName);
+                    details.setUserEmailId(mail);
+                    details.setMobileNo(mobileNo);
+                    details.setServiceId(Integer.valueOf(serviceId));
+                    details.setCustomerName(name);
+                    details.setCustomerId(userInfo.getCustomerDetails().getCustomerId());
+                }
 
                 RequestParams params = new RequestParams();
-                if (userInfo != null) {
+                if (details != null) {
                     params.put("customer_id", String.valueOf(userInfo.getCustomerDetails().getCustomerId()));
                 }
                 // A picture is attached only after a new crop. If the file cannot be written, the

@@ -155,9 +155,12 @@ public class ProductListActivity extends BaseActivity {
                     public void onFailure(Throwable throwable, String errMsg) {
                         isService = false;
                         mainCategoryHandler.sendEmptyMessage(102);
-                        productRecyclerView.setVisibility(View.GONE);
-                        noResultFound.setVisibility(View.VISIBLE);
-                        noResultFound.setText(getString(R.string.server_unavailable));
+                        // A failed later page keeps the loaded products, so a scroll can retry it.
+                        if (ProductListActivity.this.isFirstPage) {
+                            productRecyclerView.setVisibility(View.GONE);
+                            noResultFound.setVisibility(View.VISIBLE);
+                            noResultFound.setText(getString(R.string.server_unavailable));
+                        }
                     }
                 });
             }

@@ -95,12 +95,22 @@ public class SplashActivity extends BaseActivity {
 
     private void startHomeActivity() {
         /**
-         * start displaying the home screen with delay
+         * start displaying the home screen with delay, unless the user has already left the splash
          */
+        if (isFinishing()) {
+            return;
+        }
         Message msg = new Message();
         // The handler does not read what, so every message leads to showHomeScreen.
         msg.what = NEXT_ACTIVITY;
         splashHandler.sendMessageDelayed(msg, SPLASH_DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A user who leaves during the delay is not taken on to the next screen.
+        splashHandler.removeMessages(NEXT_ACTIVITY);
+        super.onDestroy();
     }
 
     private final Handler splashHandler = new Handler() {

@@ -172,12 +172,15 @@ public class VideoGalleryActivity extends YouTubeBaseActivity implements AppComp
                 @Override
                 public void onFailure(Throwable error, String content) {
                     // Clearing the flag lets a later scroll retry the same page, because
-                    // currentPageNumber was not advanced.
+                    // currentPageNumber was not advanced. A failed later page keeps the loaded
+                    // videos on screen.
                     isService = false;
                     progressLayout.setVisibility(View.GONE);
-                    videoRecyclerView.setVisibility(View.GONE);
-                    noResultFound.setVisibility(View.VISIBLE);
-                    noResultFound.setText(getString(R.string.server_unavailable));
+                    if (VideoGalleryActivity.this.isFirstPage) {
+                        videoRecyclerView.setVisibility(View.GONE);
+                        noResultFound.setVisibility(View.VISIBLE);
+                        noResultFound.setText(getString(R.string.server_unavailable));
+                    }
                 }
             });
         }

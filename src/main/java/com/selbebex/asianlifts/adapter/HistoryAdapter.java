@@ -1,6 +1,7 @@
 package com.selbebex.asianlifts.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -53,9 +54,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.descriptionLayout.setVisibility(TextUtils.isEmpty(history.getDescription())?View.GONE:View.VISIBLE);
         }
 
-        // Matching is exact and case-sensitive. Any other status keeps the icon and colour the
-        // holder last showed, and a null status makes the switch throw NullPointerException.
-        switch(history.getStatus()) {
+        // Matching is exact and case-sensitive. Any other status, null included, shows no icon and
+        // the text's own colour.
+        switch(String.valueOf(history.getStatus())) {
             case "Open":
                 holder.statusImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.service_open));
                 holder.statusTextView.setTextColor(activity.getResources().getColor(R.color.textOrange));
@@ -67,6 +68,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             case "Completed":
                 holder.statusImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.service_complete));
                 holder.statusTextView.setTextColor(activity.getResources().getColor(R.color.textGreen));
+                break;
+            default:
+                holder.statusImageView.setImageDrawable(null);
+                holder.statusTextView.setTextColor(holder.statusColors);
                 break;
         }
     }
@@ -86,6 +91,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         private TextView emailTextView;
         private ImageView statusImageView;
         private LinearLayout descriptionLayout;
+        private ColorStateList statusColors;
 
         public HistoryViewHolder(View view){
             super(view);
@@ -93,6 +99,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             descriptionTextView = (TextView) view.findViewById(R.id.descriptionTextView);
             serviceNameTextView = (TextView) view.findViewById(R.id.serviceTextView);
             statusTextView = (TextView) view.findViewById(R.id.statusTextView);
+            statusColors = statusTextView.getTextColors();
             dateTextView = (TextView) view.findViewById(R.id.dateTextView);
             mobileTextView = (TextView) view.findViewById(R.id.mobileTextView);
             nameTextView = (TextView) view.findViewById(R.id.nameTextView);

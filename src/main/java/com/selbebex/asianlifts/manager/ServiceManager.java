@@ -104,8 +104,8 @@ public class ServiceManager {
             });
         }catch (Exception e){
             // This covers exceptions thrown while starting the request. The caller gets the
-            // exception's cause, which is null when there is none, together with an empty message.
-            listener.onFailure(e.getCause(),"");
+            // exception itself and its message.
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -165,7 +165,7 @@ public class ServiceManager {
             });
         }catch (Exception e){
             // A start-up exception reports its cause, possibly null, with an empty message.
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -222,7 +222,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -280,7 +280,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -338,7 +338,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -398,7 +398,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -458,7 +458,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -517,7 +517,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -576,7 +576,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -635,7 +635,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -694,7 +694,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -753,7 +753,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 
@@ -813,7 +813,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            listener.onFailure(e.getCause(),"");
+            listener.onFailure(e, e.getMessage());
         }
     }
 

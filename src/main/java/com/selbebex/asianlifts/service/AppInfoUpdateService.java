@@ -39,8 +39,8 @@ public class AppInfoUpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         getAppIfo();
-        // The request runs asynchronously, so this returns before the result arrives. Nothing in
-        // this class stops the service.
+        // The request runs asynchronously, so this returns before the result arrives. The service
+        // stops itself once the answer or the failure is in.
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -90,12 +90,14 @@ public class AppInfoUpdateService extends Service {
                         SharedPreferenceManager.savePreferences(getApplicationContext(), "IS_APPINFO_UPDATED", true);
                         AppUtils.setAppInfo(response.getAppInfo(),getApplication());
                     }
+                    stopSelf();
                 }
 
                 @Override
                 public void onFailure(Throwable error, String content) {
                     isService = false;
                     SharedPreferenceManager.savePreferences(getApplicationContext(), "IS_APPINFO_UPDATED", false);
+                    stopSelf();
                 }
             });
         }

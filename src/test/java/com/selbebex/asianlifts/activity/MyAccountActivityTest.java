@@ -17,6 +17,7 @@ import com.selbebex.asianlifts.utils.AppUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -84,6 +85,19 @@ public class MyAccountActivityTest extends AppTestBase {
         assertRejected(account, R.id.updateButton, R.id.nameEditText, "", account.getString(R.string.enterName), "Lakeside Apartments");
         assertRejected(account, R.id.updateButton, R.id.mobileEditText, "987650000", account.getString(R.string.invalidMobile), "9876500001");
         assertRejected(account, R.id.updateButton, R.id.addressEditText, "", account.getString(R.string.enterAddress), "12 Lake Road");
+    }
+
+    @Test
+    public void withoutStoredCustomerTheServerAnswerIsShownAndTheFormStays() {
+        MyAccountActivity account = start(MyAccountActivity.class);
+        type(account, R.id.nameEditText, "Lakeview Towers");
+        type(account, R.id.mobileEditText, "9876500001");
+        type(account, R.id.addressEditText, "7 Hill Lane");
+        type(account, R.id.comNameEditText, "Lakeview");
+        click(account, R.id.updateButton);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("customer_id is required", ShadowToast.getTextOfLatestToast());
+        assertFalse(account.isFinishing());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.selbebex.asianlifts.utils.AppConstant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import webapi.WebApiServer;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -86,6 +88,30 @@ public class PagedListsTest extends AppTestBase {
         for (Activity screen : screens) {
             assertEquals(app.getString(R.string.title_of_data_message), message(screen).getText().toString());
         }
+    }
+
+    @Test
+    public void failedLaterPageKeepsLoadedItemsAndScrollingRetries() {
+        ProductListActivity products = start(ProductListActivity.class);
+        VideoGalleryActivity videos = start(VideoGalleryActivity.class);
+        RecyclerView productList = products.findViewById(R.id.productRecyclerView);
+        RecyclerView videoList = videos.findViewById(R.id.videoRecyclerView);
+        waitFor(() -> productList.getAdapter() != null && videoList.getAdapter() != null);
+        server.stop();
+        products.loadNextListProduct(6, 6);
+        videos.loadNextListProduct(6, 6);
+        probe();
+        assertEquals(View.VISIBLE, productList.getVisibility());
+        assertEquals(View.VISIBLE, videoList.getVisibility());
+        assertEquals(View.GONE, message(products).getVisibility());
+        assertEquals(View.GONE, message(videos).getVisibility());
+
+        server = WebApiServer.start(8089);
+        waitFor(() -> {
+            products.loadNextListProduct(6, 6);
+            videos.loadNextListProduct(6, 6);
+            return productList.getAdapter().getItemCount() == 8 && videoList.getAdapter().getItemCount() == 8;
+        });
     }
 
     /** After the last page a further scroll to the end sends nothing: the list stays as it is. */

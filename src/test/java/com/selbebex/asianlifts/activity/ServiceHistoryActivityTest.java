@@ -6,9 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selbebex.asianlifts.AppTestBase;
+import com.google.gson.Gson;
 import com.selbebex.asianlifts.R;
+import com.selbebex.asianlifts.adapter.HistoryAdapter;
+import com.selbebex.asianlifts.modal.ServiceHistory;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,5 +43,11 @@ public class ServiceHistoryActivityTest extends AppTestBase {
                 assertEquals("12 Jun 2024 09:15 AM", ((TextView) row.itemView.findViewById(R.id.dateTextView)).getText().toString());
             }
         }
+
+        ServiceHistory noStatus = new Gson().fromJson("{\"service_name\":\"Door check\",\"updated_date\":\"2024-06-12 09:15:00\"}", ServiceHistory.class);
+        HistoryAdapter rows = new HistoryAdapter(Collections.singletonList(noStatus), history);
+        HistoryAdapter.HistoryViewHolder row = rows.onCreateViewHolder(list, 0);
+        rows.onBindViewHolder(row, 0);
+        assertEquals("Door check", ((TextView) row.itemView.findViewById(R.id.serviceTextView)).getText().toString());
     }
 }

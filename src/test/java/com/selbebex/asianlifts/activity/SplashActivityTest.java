@@ -8,6 +8,8 @@ import com.selbebex.asianlifts.manager.SharedPreferenceManager;
 import com.selbebex.asianlifts.utils.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -41,6 +43,25 @@ public class SplashActivityTest extends AppTestBase {
         assertNull(nextStarted());
         assertFalse(splash.isFinishing());
         assertNull(AppUtils.getAppInfo(app));
+    }
+
+    @Test
+    public void backBeforeOrAfterTheAnswerOpensNothing() {
+        ActivityController<SplashActivity> early = Robolectric.buildActivity(SplashActivity.class).create();
+        leave(early);
+        waitFor(() -> AppUtils.isAvailableAppInfo(app));
+        AppUtils.setAppInfo(null, app);
+        ActivityController<SplashActivity> late = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> AppUtils.isAvailableAppInfo(app));
+        leave(late);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(nextStarted());
+    }
+
+    private static void leave(ActivityController<SplashActivity> splash) {
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.destroy();
     }
 
     private Intent launch() {

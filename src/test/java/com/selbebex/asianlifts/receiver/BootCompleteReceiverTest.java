@@ -50,8 +50,9 @@ public class BootCompleteReceiverTest extends AppTestBase {
         new AlarmManagerReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(AppInfoUpdateService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(AppInfoUpdateService.class, service).create().startCommand(0, 1);
+        AppInfoUpdateService running = Robolectric.buildService(AppInfoUpdateService.class, service).create().startCommand(0, 1).get();
         waitFor(() -> AppUtils.isAvailableAppInfo(app));
+        assertTrue(shadowOf(running).isStoppedBySelf());
         assertEquals("orange.png", AppUtils.getAppInfo(app).getOfferBanner());
         assertTrue(SharedPreferenceManager.getPreferenceBooleanValue(app, "IS_APPINFO_UPDATED"));
     }
@@ -60,8 +61,9 @@ public class BootCompleteReceiverTest extends AppTestBase {
     public void failedRefreshMarksAppInfoNotUpdated() {
         SharedPreferenceManager.savePreferences(app, "IS_APPINFO_UPDATED", true);
         server.stop();
-        Robolectric.buildService(AppInfoUpdateService.class).create().startCommand(0, 1);
+        AppInfoUpdateService running = Robolectric.buildService(AppInfoUpdateService.class).create().startCommand(0, 1).get();
         waitFor(() -> !SharedPreferenceManager.getPreferenceBooleanValue(app, "IS_APPINFO_UPDATED"));
+        assertTrue(shadowOf(running).isStoppedBySelf());
         assertFalse(AppUtils.isAvailableAppInfo(app));
     }
 }
