@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.theme.activity.BaseActivity;
 import com.selbebex.asianlifts.R;
+import com.selbebex.asianlifts.utils.AppConstant;
 
 /**
  * Shows one category chosen by the "AMC_CATEGORY_EXTRA" string extra: its title, description and
@@ -37,37 +38,37 @@ public class AmcCategoryActivity extends BaseActivity  {
         // its own text and image. All six known keys set the same placeholder image.
         if (categoryType != null){
             switch (categoryType){
-                case "EXPRESS_SYSTEM":
+                case AppConstant.EXPRESS_SYSTEM:
                     setTitle(getString(R.string.expressSystem));
                     titleTextView.setText(getString(R.string.expressSystem));
                     descTextView.setText(getString(R.string.expressSystemDesc));
                     categoryImageView.setImageResource(R.drawable.no_image);
                     break;
-                case "RUNNER_SYSTEM":
+                case AppConstant.RUNNER_SYSTEM:
                     setTitle(getString(R.string.runnerSystem));
                     titleTextView.setText(getString(R.string.runnerSystem));
                     descTextView.setText(getString(R.string.runnerSystemDesc));
                     categoryImageView.setImageResource(R.drawable.no_image);
                     break;
-                case "CUSTOMER_FEEDBACK":
+                case AppConstant.CUSTOMER_FEEDBACK:
                     setTitle(getString(R.string.customerFeedback));
                     titleTextView.setText(getString(R.string.customerFeedback));
                     descTextView.setText(getString(R.string.customerFeedbackDesc));
                     categoryImageView.setImageResource(R.drawable.no_image);
                     break;
-                case "SAFETY_MANAGEMENT":
+                case AppConstant.SAFETY_MANAGEMENT:
                     setTitle(getString(R.string.safetyManagement));
                     titleTextView.setText(getString(R.string.safetyManagement));
                     descTextView.setText(getString(R.string.safetyManagementDesc));
                     categoryImageView.setImageResource(R.drawable.no_image);
                     break;
-                case "SYSTEMIZED_SERVICE":
+                case AppConstant.SYSTEMIZED_SERVICE:
                     setTitle(getString(R.string.systemizedService));
                     titleTextView.setText(getString(R.string.systemizedService));
                     descTextView.setText(getString(R.string.systemizedServiceDesc));
                     categoryImageView.setImageResource(R.drawable.no_image);
                     break;
-                case "SMS_ALERT":
+                case AppConstant.SMS_ALERT:
                     setTitle(getString(R.string.smsAlert));
                     titleTextView.setText(getString(R.string.smsAlert));
                     descTextView.setText(getString(R.string.smsAlertDesc));
@@ -84,29 +85,29 @@ public class AmcCategoryActivity extends BaseActivity  {
             public void onClick(View v) {
                 if (categoryType != null){
                     switch (categoryType){
-                        case "EXPRESS_SYSTEM":
+                        case AppConstant.EXPRESS_SYSTEM:
                             startActivity(new Intent(context, ZoomImageActivity1.class).
-                                    putExtra("ZoomImageResourceExtra", R.drawable.about_banner));
+                                    putExtra(AppConstant.ZOOM_IMAGE_RESOURCE, R.drawable.about_banner));
                             break;
-                        case "RUNNER_SYSTEM":
+                        case AppConstant.RUNNER_SYSTEM:
                             startActivity(new Intent(context, ZoomImageActivity1.class).
-                                    putExtra("ZoomImageResourceExtra", R.drawable.about_banner));
+                                    putExtra(AppConstant.ZOOM_IMAGE_RESOURCE, R.drawable.about_banner));
                             break;
-                        case "CUSTOMER_FEEDBACK":
+                        case AppConstant.CUSTOMER_FEEDBACK:
                             startActivity(new Intent(context, ZoomImageActivity1.class).
-                                    putExtra("ZoomImageResourceExtra", R.drawable.about_banner));
+                                    putExtra(AppConstant.ZOOM_IMAGE_RESOURCE, R.drawable.about_banner));
                             break;
-                        case "SAFETY_MANAGEMENT":
+                        case AppConstant.SAFETY_MANAGEMENT:
                             startActivity(new Intent(context, ZoomImageActivity1.class).
-                                    putExtra("ZoomImageResourceExtra", R.drawable.about_banner));
+                                    putExtra(AppConstant.ZOOM_IMAGE_RESOURCE, R.drawable.about_banner));
                             break;
-                        case "SYSTEMIZED_SERVICE":
+                        case AppConstant.SYSTEMIZED_SERVICE:
                             startActivity(new Intent(context, ZoomImageActivity1.class).
-                                    putExtra("ZoomImageResourceExtra", R.drawable.about_banner));
+                                    putExtra(AppConstant.ZOOM_IMAGE_RESOURCE, R.drawable.about_banner));
                             break;
-                        case "SMS_ALERT":
+                        case AppConstant.SMS_ALERT:
                             startActivity(new Intent(context, ZoomImageActivity1.class).
-                                    putExtra("ZoomImageResourceExtra", R.drawable.about_banner));
+                                    putExtra(AppConstant.ZOOM_IMAGE_RESOURCE, R.drawable.about_banner));
                             break;
 
                     }
@@ -128,8 +129,8 @@ public class AmcCategoryActivity extends BaseActivity  {
     private void getBundle(){
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
-            if (bundle.containsKey("AMC_CATEGORY_EXTRA")){
-                categoryType = bundle.getString("AMC_CATEGORY_EXTRA");
+            if (bundle.containsKey(AppConstant.AMC_CATEGORY_EXTRA)){
+                categoryType = bundle.getString(AppConstant.AMC_CATEGORY_EXTRA);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.framework.utils.DeviceManager;
 import com.android.framework.utils.Utils;
@@ -134,12 +135,12 @@ public class EnquiryActivity extends BaseActivity {
                                         && enquiryResponse.isError() == false) {
                                     String message = enquiryResponse.getMessage();
                                     Utils.displayToast(context,
-                                            message, 0);
+                                            message, Toast.LENGTH_SHORT);
                                     finish();
                                 } else if (enquiryResponse != null) {
                                     String message = enquiryResponse.getMessage();
                                     Utils.displayToast(context,
-                                            message, 0);
+                                            message, Toast.LENGTH_SHORT);
                                 }
                             }
 

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.framework.utils.DeviceManager;
 import com.android.framework.utils.Utils;
@@ -148,13 +149,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         userInfo.setCustomerDetails(details);
                         AppUtils.setUserInfo(userInfo, getApplication());
                         String msg = profileUpdateResponse.getMessage();
-                        Utils.displayToast(context, msg, 0);
+                        Utils.displayToast(context, msg, Toast.LENGTH_SHORT);
                         // The screen closes only on success. An error response shows its message
                         // and keeps the form open; a null response only hides the progress dialog.
                         finish();
                     } else if (profileUpdateResponse != null) {
                         String msg = profileUpdateResponse.getMessage();
-                        Utils.displayToast(context, msg, 0);
+                        Utils.displayToast(context, msg, Toast.LENGTH_SHORT);
                     }
                 }
 

@@ -12,6 +12,7 @@ import com.android.framework.utils.Utils;
 import com.android.theme.activity.BaseActivity;
 import com.selbebex.asianlifts.R;
 import com.selbebex.asianlifts.manager.ImageLoader;
+import com.selbebex.asianlifts.utils.AppConstant;
 import com.selbebex.asianlifts.utils.AppUtils;
 
 /**
@@ -43,7 +44,7 @@ public class NewLiftActivity extends BaseActivity {
             public void onClick(View view) {
                 // The zoom screen receives a drawable resource id, not a URL, under the key
                 // "ZoomImageResourceExtra".
-                startActivity(new Intent(context, ZoomImageActivity1.class).putExtra("ZoomImageResourceExtra", R.drawable.gain_tech));
+                startActivity(new Intent(context, ZoomImageActivity1.class).putExtra(AppConstant.ZOOM_IMAGE_RESOURCE, R.drawable.gain_tech));
 
             }
         });

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
                     // error, null and failed calls still move on, using whatever app info was
                     // stored before.
                     if(object!=null && !object.isError()){
-                        SharedPreferenceManager.savePreferences(getApplicationContext(),"IS_APPINFO_UPDATED",true);
+                        SharedPreferenceManager.savePreferences(getApplicationContext(),SharedPreferenceManager.Keys.IS_APPINFO_UPDATED,true);
                         AppUtils.setAppInfo(object.getAppInfo(),getApplication());
                         startHomeActivity();
                     } else if (object != null && object.isError()) {

@@ -21,6 +21,7 @@ import com.selbebex.asianlifts.modal.AsianService;
 import com.selbebex.asianlifts.modal.CustomerDetails;
 import com.selbebex.asianlifts.modal.EnquiryResponse;
 import com.selbebex.asianlifts.modal.UserInfo;
+import com.selbebex.asianlifts.utils.AppConstant;
 import com.selbebex.asianlifts.utils.AppUtils;
 import com.loopj.android.http.RequestParams;
 
@@ -98,9 +99,9 @@ public class SupportActivity1 extends BaseActivity {
     private void getBundle() {
         Bundle bundle=getIntent().getExtras();
         // Both extras must be present; if either is missing, neither is read.
-        if(bundle!=null && bundle.containsKey("SupportServiceIdExtra") && bundle.containsKey("CustomerDetailsExtra")){
-            customerDetails=(CustomerDetails)bundle.getSerializable("CustomerDetailsExtra");
-            asianService=(AsianService)bundle.getSerializable("SupportServiceIdExtra");
+        if(bundle!=null && bundle.containsKey(AppConstant.SUPPORT_SERVICE_ID_EXTRA) && bundle.containsKey(AppConstant.CUSTOMER_DETAILS_EXTRA)){
+            customerDetails=(CustomerDetails)bundle.getSerializable(AppConstant.CUSTOMER_DETAILS_EXTRA);
+            asianService=(AsianService)bundle.getSerializable(AppConstant.SUPPORT_SERVICE_ID_EXTRA);
         }
     }
 

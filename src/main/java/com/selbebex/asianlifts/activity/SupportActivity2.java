@@ -17,6 +17,7 @@ import com.selbebex.asianlifts.adapter.ServiceAdapter;
 import com.selbebex.asianlifts.manager.ServiceManager;
 import com.selbebex.asianlifts.modal.CustomerDetails;
 import com.selbebex.asianlifts.modal.ServiceListResponse;
+import com.selbebex.asianlifts.utils.AppConstant;
 
 /**
  * This is a support screen that displays the list of service
@@ -78,8 +79,8 @@ public class SupportActivity2 extends BaseActivity {
     private void getBundle() {
         Bundle bundle=getIntent().getExtras();
         // customerDetails stays null when the extra is missing, and the adapter then gets null.
-        if(bundle!=null && bundle.containsKey("CustomerDetailsExtra")){
-            customerDetails=(CustomerDetails)bundle.getSerializable("CustomerDetailsExtra");
+        if(bundle!=null && bundle.containsKey(AppConstant.CUSTOMER_DETAILS_EXTRA)){
+            customerDetails=(CustomerDetails)bundle.getSerializable(AppConstant.CUSTOMER_DETAILS_EXTRA);
         }
 
     }

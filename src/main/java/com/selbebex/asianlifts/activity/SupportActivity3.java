@@ -16,6 +16,7 @@ import com.android.theme.activity.BaseActivity;
 import com.selbebex.asianlifts.R;
 import com.selbebex.asianlifts.manager.ServiceManager;
 import com.selbebex.asianlifts.modal.SupportResponse;
+import com.selbebex.asianlifts.utils.AppConstant;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -89,7 +90,7 @@ public class SupportActivity3 extends BaseActivity {
                         serviceIdEditText.setText("");
                         Intent intent=new Intent(context,SupportActivity2.class);
                         // Uses the key that SupportActivity2.getBundle reads.
-                        intent.putExtra("CustomerDetailsExtra",object.getCustomerDetails());
+                        intent.putExtra(AppConstant.CUSTOMER_DETAILS_EXTRA,object.getCustomerDetails());
                         startActivity(intent);
                     }else if(object!=null){
                         String message=object.getMessage();

@@ -11,6 +11,7 @@ import com.selbebex.asianlifts.R;
 import com.selbebex.asianlifts.adapter.ZoomPagerAdapter;
 import com.selbebex.asianlifts.modal.ImageList;
 import com.selbebex.asianlifts.modal.ImageUrls;
+import com.selbebex.asianlifts.utils.AppConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +106,9 @@ public class ZoomImageActivity extends BaseActivity {
     private void getbundle() {
         Bundle extras=getIntent().getExtras();
 
-        if(extras != null && extras.containsKey("Fullsize Image extra")){
-            imageUrls = (ImageUrls) extras.getSerializable("Fullsize Image extra");
-            postion = extras.getInt("Fullsize Image Position");
+        if(extras != null && extras.containsKey(AppConstant.FULLSIZE_IMAGE_EXTRA)){
+            imageUrls = (ImageUrls) extras.getSerializable(AppConstant.FULLSIZE_IMAGE_EXTRA);
+            postion = extras.getInt(AppConstant.FULLSIZE_IMAGE_POSITION);
             imageList = imageUrls.getImageList();
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.theme.activity.BaseActivity;
 import com.selbebex.asianlifts.R;
+import com.selbebex.asianlifts.utils.AppConstant;
 import com.selbebex.asianlifts.widgets.ImageZoom.ImageViewTouch;
 import com.selbebex.asianlifts.widgets.ImageZoom.ImageViewTouchBase;
 
@@ -25,8 +26,8 @@ public class ZoomImageActivity1 extends BaseActivity{
     private void getBundle() {
         Bundle extras=getIntent().getExtras();
         // Without this extra the view is left empty.
-        if(extras!=null && extras.containsKey("ZoomImageResourceExtra")){
-            customImageVIew.setImageResource(extras.getInt("ZoomImageResourceExtra"));
+        if(extras!=null && extras.containsKey(AppConstant.ZOOM_IMAGE_RESOURCE)){
+            customImageVIew.setImageResource(extras.getInt(AppConstant.ZOOM_IMAGE_RESOURCE));
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.selbebex.asianlifts.R;
 import com.selbebex.asianlifts.modal.ServiceHistory;
+import com.selbebex.asianlifts.utils.AppConstant;
 import com.selbebex.asianlifts.utils.AppUtils;
 
 import java.util.List;
@@ -57,15 +58,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // Matching is exact and case-sensitive. Any other status, null included, shows no icon and
         // the text's own colour.
         switch(String.valueOf(history.getStatus())) {
-            case "Open":
+            case AppConstant.SERVICE_STATUS_OPEN:
                 holder.statusImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.service_open));
                 holder.statusTextView.setTextColor(activity.getResources().getColor(R.color.textOrange));
                 break;
-            case "In Progress":
+            case AppConstant.SERVICE_STATUS_INPRORESS:
                 holder.statusImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.service_progress));
                 holder.statusTextView.setTextColor(activity.getResources().getColor(R.color.textBlue));
                 break;
-            case "Completed":
+            case AppConstant.SERVICE_STATUS_CLOSE:
                 holder.statusImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.service_complete));
                 holder.statusTextView.setTextColor(activity.getResources().getColor(R.color.textGreen));
                 break;

@@ -16,6 +16,7 @@ import com.selbebex.asianlifts.activity.ZoomImageActivity;
 import com.selbebex.asianlifts.manager.ImageLoader;
 import com.selbebex.asianlifts.modal.ImageList;
 import com.selbebex.asianlifts.modal.ImageUrls;
+import com.selbebex.asianlifts.utils.AppConstant;
 
 import java.util.List;
 
@@ -77,8 +78,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                 // index. ImageUrls goes in as an extra, so it must be Serializable or Parcelable.
                 imageUrls.setImageList(ImageGalleryAdapter.this.imageList);
                 Intent detailPage = new Intent(activity, ZoomImageActivity.class);
-                detailPage.putExtra("Fullsize Image extra", imageUrls);
-                detailPage.putExtra("Fullsize Image Position", position);
+                detailPage.putExtra(AppConstant.FULLSIZE_IMAGE_EXTRA, imageUrls);
+                detailPage.putExtra(AppConstant.FULLSIZE_IMAGE_POSITION, position);
                 activity.startActivity(detailPage);
             }
         });

@@ -18,6 +18,7 @@ import com.selbebex.asianlifts.manager.ImageLoader;
 import com.selbebex.asianlifts.modal.ImageList;
 import com.selbebex.asianlifts.modal.ImageUrls;
 import com.selbebex.asianlifts.modal.Product;
+import com.selbebex.asianlifts.utils.AppConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 imageUrls.setImageList(imageItems);
 
                 Intent detailPage = new Intent(activity, ZoomImageActivity.class);
-                detailPage.putExtra("Fullsize Image extra", imageUrls);
+                detailPage.putExtra(AppConstant.FULLSIZE_IMAGE_EXTRA, imageUrls);
                 activity.startActivity(detailPage);
             }
         });

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.selbebex.asianlifts.R;
 import com.selbebex.asianlifts.activity.SupportActivity1;
+import com.selbebex.asianlifts.activity.SupportActivity2;
 import com.selbebex.asianlifts.modal.AsianService;
 import com.selbebex.asianlifts.modal.CustomerDetails;
+import com.selbebex.asianlifts.utils.AppConstant;
 
 import java.util.List;
 
@@ -49,11 +51,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 Intent intent = new Intent(activity,SupportActivity1.class);
                 // Both objects go in as extras, so AsianService and CustomerDetails must be
                 // Serializable or Parcelable.
-                intent.putExtra("SupportServiceIdExtra", service);
-                intent.putExtra("CustomerDetailsExtra", customerDetails);
+                intent.putExtra(AppConstant.SUPPORT_SERVICE_ID_EXTRA, service);
+                intent.putExtra(AppConstant.CUSTOMER_DETAILS_EXTRA, customerDetails);
                 // The host activity only receives this result if its onActivityResult checks for
                 // request code 123.
-                activity.startActivityForResult(intent, 123);
+                activity.startActivityForResult(intent, SupportActivity2.SERVICE_SUPPORT_REQ_CODE);
             }
         });
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.framework.utils.Constants;
+import com.android.framework.utils.ServiceConstants;
 import com.android.framework.utils.Utils;
 import com.android.network.beans.HttpVerb;
 import com.android.network.beans.ServiceRequest;
@@ -52,7 +53,7 @@ public class ServiceManager {
 
         // The URL comes from the cached app info. Even this call, which fetches app info, needs
         // that data to be present before it runs.
-        String serviceAPI = getServiceAPIUrl("GetAppInfo");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.GET_APP_INFO);
 
         // The caller's params are posted as given. Nothing is added to them here.
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
@@ -120,7 +121,7 @@ public class ServiceManager {
                                        final ServiceResponseListener<SupportResponse> listener) {
 
         // Same flow as getAppInfo. Only the endpoint key and the response type differ.
-        String serviceAPI = getServiceAPIUrl("VerifyServiceId");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.VERIFY_SERVICE_ID);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -178,7 +179,7 @@ public class ServiceManager {
     public static  void getServiceList(final Context context,
                                        final ServiceResponseListener<ServiceListResponse> listener) {
         // This is the only call made without request params.
-        String serviceAPI = getServiceAPIUrl("GetServiceList");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.GET_SERVICE_LIST);
 
         // Sent as GET with no params, unlike every other call here, which posts.
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
@@ -236,7 +237,7 @@ public class ServiceManager {
                                        final ServiceResponseListener<EnquiryResponse> listener) {
         // Shares EnquiryResponse with sendSupportEnquiry. Only the configured key decides which
         // endpoint is hit.
-        String serviceAPI = getServiceAPIUrl("SendEnquiry");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.SEND_ENQUIRY);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -294,7 +295,7 @@ public class ServiceManager {
     public static  void sendSupportEnquiry(final Context context,final RequestParams requestParams,
                                     final ServiceResponseListener<EnquiryResponse> listener) {
         // Uses the same response type as sendEnquiry but the SendSupportEnquiry entry.
-        String serviceAPI = getServiceAPIUrl("SendSupportEnquiry");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.SEND_SUPPORT_ENQUIRY);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -354,7 +355,7 @@ public class ServiceManager {
 
         // The key is UpdateCustomerProfile, not the method's name, so look it up under that name
         // in the config.
-        String serviceAPI = getServiceAPIUrl("UpdateCustomerProfile");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.UPDATE_CUSTOMER_PROFILE);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -413,7 +414,7 @@ public class ServiceManager {
                                              final ServiceResponseListener<UserInfo> listener) {
 
         // Parsed straight into UserInfo. Login has no separate wrapper response.
-        String serviceAPI = getServiceAPIUrl("CustomerLogin");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.CUSTOMER_LOGIN);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -473,7 +474,7 @@ public class ServiceManager {
                                      final ServiceResponseListener<ForgotPasswordResponse> listener) {
 
         // Posts the caller's params to the ForgotPassword entry.
-        String serviceAPI = getServiceAPIUrl("ForgotPassword");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.FORGOT_PASSWORD);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -532,7 +533,7 @@ public class ServiceManager {
                                              final ServiceResponseListener<ProductListResponse> listener) {
 
         // The configured key is ViewAllProduct, not a name matching this method.
-        String serviceAPI = getServiceAPIUrl("ViewAllProduct");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.VIEW_PRODUCT_LIST);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -591,7 +592,7 @@ public class ServiceManager {
                                       final ServiceResponseListener<CategoryResponse> listener) {
 
         // Fetched with POST so that the caller's params go in the request body.
-        String serviceAPI = getServiceAPIUrl("GetCategoryList");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.GET_CATEGORY_LIST);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -650,7 +651,7 @@ public class ServiceManager {
                                        final ServiceResponseListener<ImageGalleryResponse> listener) {
 
         // Posts the caller's params to the GetImageList entry.
-        String serviceAPI = getServiceAPIUrl("GetImageList");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.GET_IMAGE_LIST);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -709,7 +710,7 @@ public class ServiceManager {
                                     final ServiceResponseListener<VideoListResponse> listener) {
 
         // Posts the caller's params to the GetVideoList entry.
-        String serviceAPI = getServiceAPIUrl("GetVideoList");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.GET_VIDEO_LIST);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -769,7 +770,7 @@ public class ServiceManager {
                                     final ServiceResponseListener<ServiceHistoryResponse> listener) {
 
         // Which customer's history is returned depends on the params the caller posts.
-        String serviceAPI = getServiceAPIUrl("GetServiceHistoryList");
+        String serviceAPI = getServiceAPIUrl(ServiceConstants.GET_SERVICE_HISTORY_LIST);
 
         ServiceRequest request = new ServiceRequest.Builder(serviceAPI)
                 .verb(HttpVerb.POST)
@@ -831,8 +832,8 @@ public class ServiceManager {
             // The three configured entries are joined with no separator, so each value must carry
             // its own slashes. For example, "a/" plus "b/" plus "c" gives "a/b/c". If any entry
             // comes back null, string concatenation writes the text "null" into the URL.
-            return (String)Utils.getResponse().getdata().getApiservice().get("serviceUrl")+
-                    (String)Utils.getResponse().getdata().getApiservice().get("apiEnpoint")+
+            return (String)Utils.getResponse().getdata().getApiservice().get(ServiceConstants.SERVER_URL_KEY)+
+                    (String)Utils.getResponse().getdata().getApiservice().get(ServiceConstants.API_URL_ENDPOINT)+
                     (String)Utils.getResponse().getdata().getApiservice().get(serviceName);
         }
     }

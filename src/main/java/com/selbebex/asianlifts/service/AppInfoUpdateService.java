@@ -70,7 +70,7 @@ public class AppInfoUpdateService extends Service {
         // Being offline only marks the info as not updated. The request below is still attempted,
         // and its failure callback writes the same flag.
         if (DeviceManager.isDeviceOffline(getApplicationContext())) {
-            SharedPreferenceManager.savePreferences(getApplicationContext(), "IS_APPINFO_UPDATED", false);
+            SharedPreferenceManager.savePreferences(getApplicationContext(), SharedPreferenceManager.Keys.IS_APPINFO_UPDATED, false);
         }
 
         if (!isService) {
@@ -85,9 +85,9 @@ public class AppInfoUpdateService extends Service {
                     // A null or error response counts as not updated. Only a good response
                     // replaces the stored AppInfo, so a failed call keeps the previous copy.
                     if (response == null || response.isError()) {
-                        SharedPreferenceManager.savePreferences(getApplicationContext(), "IS_APPINFO_UPDATED", false);
+                        SharedPreferenceManager.savePreferences(getApplicationContext(), SharedPreferenceManager.Keys.IS_APPINFO_UPDATED, false);
                     } else {
-                        SharedPreferenceManager.savePreferences(getApplicationContext(), "IS_APPINFO_UPDATED", true);
+                        SharedPreferenceManager.savePreferences(getApplicationContext(), SharedPreferenceManager.Keys.IS_APPINFO_UPDATED, true);
                         AppUtils.setAppInfo(response.getAppInfo(),getApplication());
                     }
                     stopSelf();
@@ -96,7 +96,7 @@ public class AppInfoUpdateService extends Service {
                 @Override
                 public void onFailure(Throwable error, String content) {
                     isService = false;
-                    SharedPreferenceManager.savePreferences(getApplicationContext(), "IS_APPINFO_UPDATED", false);
+                    SharedPreferenceManager.savePreferences(getApplicationContext(), SharedPreferenceManager.Keys.IS_APPINFO_UPDATED, false);
                     stopSelf();
                 }
             });
