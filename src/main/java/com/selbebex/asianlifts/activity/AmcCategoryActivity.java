@@ -117,9 +117,9 @@ public class AmcCategoryActivity extends BaseActivity  {
     }
 
     private void initializeViews() {
-        categoryImageView = (ImageView) findViewById(R.id.amcCategoryImage);
-        titleTextView = (TextView) findViewById(R.id.categoryTitle);
-        descTextView = (TextView) findViewById(R.id.categoryDesc);
+        categoryImageView = findViewById(R.id.amcCategoryImage);
+        titleTextView = findViewById(R.id.categoryTitle);
+        descTextView = findViewById(R.id.categoryDesc);
 
     }
 

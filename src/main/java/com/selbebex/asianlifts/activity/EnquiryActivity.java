@@ -161,12 +161,12 @@ public class EnquiryActivity extends BaseActivity {
     }
 
     private void initializeViews() {
-        nameEditText = (EditText) findViewById(R.id.nameEditText);
-        mobileEditText = (EditText) findViewById(R.id.mobileEditText);
-        emailEditText = (EditText) findViewById(R.id.emailEditText);
-        descEditText = (EditText) findViewById(R.id.descEditText);
-        serviceEditText = (EditText) findViewById(R.id.serviceEditText);
-        submitButton = (CardView) findViewById(R.id.submitButton);
+        nameEditText = findViewById(R.id.nameEditText);
+        mobileEditText = findViewById(R.id.mobileEditText);
+        emailEditText = findViewById(R.id.emailEditText);
+        descEditText = findViewById(R.id.descEditText);
+        serviceEditText = findViewById(R.id.serviceEditText);
+        submitButton = findViewById(R.id.submitButton);
 
     }
 

@@ -327,7 +327,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // update still goes out without it.
                 if (bit != null) {
                     try {
-                        params.put("profile_pic", (Utils.getFileFromBitmap(context, bit)));
+                        params.put("profile_pic", Utils.getFileFromBitmap(context, bit));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }

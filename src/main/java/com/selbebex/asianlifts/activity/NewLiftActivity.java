@@ -28,7 +28,7 @@ public class NewLiftActivity extends BaseActivity {
         setContentView(R.layout.activity_newlifts);
         setTitle(getString(R.string.newLiftTitle));
         context = this;
-        liftImageView= (ImageView) findViewById(R.id.liftImageView);
+        liftImageView= findViewById(R.id.liftImageView);
         imageLoader=new ImageLoader(context,R.drawable.loading_image,R.drawable.no_image);
         // Without stored app info, the banner view keeps whatever the layout gives it.
         if (AppUtils.isAvailableAppInfo(getApplication())) {

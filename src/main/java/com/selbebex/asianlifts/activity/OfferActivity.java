@@ -28,7 +28,7 @@ public class OfferActivity extends BaseActivity implements BaseSliderView.OnSlid
         setContentView(R.layout.activity_offer);
         setTitle(getString(R.string.offerTitle));
         context = this;
-        offerImageView= (ImageView) findViewById(R.id.offerImageView);
+        offerImageView= findViewById(R.id.offerImageView);
         imageLoader=new ImageLoader(context,R.drawable.loading_image,R.drawable.no_image);
         // The banner is only requested when app info is stored; otherwise offerImageView keeps its
         // layout image.

@@ -57,8 +57,8 @@ public class ServiceHistoryActivity extends BaseActivity {
     }
 
     private void initializeViews() {
-        serviceRecyclerView=(RecyclerView)findViewById(R.id.serviceRecyclerView);
-        noResultFound=(TextView)findViewById(R.id.noResultFound);
+        serviceRecyclerView=findViewById(R.id.serviceRecyclerView);
+        noResultFound=findViewById(R.id.noResultFound);
     }
 
     private void getServiceHistoryList() {

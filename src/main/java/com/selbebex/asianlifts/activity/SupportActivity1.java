@@ -107,13 +107,13 @@ public class SupportActivity1 extends BaseActivity {
 
     private void initializeViews() {
 
-        nameEditText=(EditText)findViewById(R.id.nameEditText);
-        mobileEditText=(EditText)findViewById(R.id.mobileEditText);
-        emailEditText=(EditText)findViewById(R.id.emailEditText);
-        descEditText=(EditText)findViewById(R.id.descEditText);
-        serviceIdTextView=(TextView)findViewById(R.id.serviceIdEditText);
-        serviceTypeEditText=(TextView)findViewById(R.id.serviceTypeEditText);
-        submitButton=(CardView)findViewById(R.id.submitButton);
+        nameEditText=findViewById(R.id.nameEditText);
+        mobileEditText=findViewById(R.id.mobileEditText);
+        emailEditText=findViewById(R.id.emailEditText);
+        descEditText=findViewById(R.id.descEditText);
+        serviceIdTextView=findViewById(R.id.serviceIdEditText);
+        serviceTypeEditText=findViewById(R.id.serviceTypeEditText);
+        submitButton=findViewById(R.id.submitButton);
     }
 
     private void validateData() {

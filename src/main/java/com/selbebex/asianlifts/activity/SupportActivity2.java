@@ -63,8 +63,8 @@ public class SupportActivity2 extends BaseActivity {
 
 
     private void initializeView() {
-        serviceRecyclerView=(RecyclerView)findViewById(R.id.serviceRecyclerView);
-        noResultFound=(TextView)findViewById(R.id.noResultFound);
+        serviceRecyclerView=findViewById(R.id.serviceRecyclerView);
+        noResultFound=findViewById(R.id.noResultFound);
     }
 
     @Override

@@ -112,8 +112,8 @@ public class SupportActivity3 extends BaseActivity {
     }
 
     private void intializeViews() {
-        serviceIdEditText=(EditText)findViewById(R.id.serviceIdEditText);
-        submitButton=(Button)findViewById(R.id.submitButton);
+        serviceIdEditText=findViewById(R.id.serviceIdEditText);
+        submitButton=findViewById(R.id.submitButton);
     }
 
     @Override

@@ -201,10 +201,10 @@ public class VideoGalleryActivity extends YouTubeBaseActivity implements AppComp
     }
 
     private void initializeViews() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        videoRecyclerView = (RecyclerView) findViewById(R.id.videoRecyclerView);
-        noResultFound = (TextView) findViewById(R.id.noResultFound);
-        progressLayout = (LinearLayout) findViewById(R.id.body);
+        mToolbar = findViewById(R.id.toolbar);
+        videoRecyclerView = findViewById(R.id.videoRecyclerView);
+        noResultFound = findViewById(R.id.noResultFound);
+        progressLayout = findViewById(R.id.body);
     }
 
     @Override

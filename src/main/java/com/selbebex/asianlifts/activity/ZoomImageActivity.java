@@ -32,9 +32,9 @@ public class ZoomImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom_image);
         hideToolbar();
-        previousbutton = (ImageView) findViewById(R.id.prev_button);
-        nextbutton = (ImageView) findViewById(R.id.next_button);
-        viewPager = (ViewPager) findViewById(R.id.CarDetailsViewpager);
+        previousbutton = findViewById(R.id.prev_button);
+        nextbutton = findViewById(R.id.next_button);
+        viewPager = findViewById(R.id.CarDetailsViewpager);
         getbundle();
 
         // The adapter is set only when the extras carried a non-empty list; otherwise the pager

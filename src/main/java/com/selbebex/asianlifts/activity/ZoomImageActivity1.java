@@ -16,7 +16,7 @@ public class ZoomImageActivity1 extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom_image1);
         hideToolbar();
-        customImageVIew = (ImageViewTouch)   findViewById(R.id.ZoomImageView);
+        customImageVIew = findViewById(R.id.ZoomImageView);
         // Set before the image so the first layout fits the whole image to the screen.
         customImageVIew.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         getBundle();

@@ -92,9 +92,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public CategoryViewHolder(View view){
             super(view);
 
-            categoryImageView = (ImageView) view.findViewById(R.id.categoryImageView);
-            categoryTextView = (TextView) view.findViewById(R.id.categoryTextView);
-            categoryLayout = (CardView) view.findViewById(R.id.categoryLayout);
+            categoryImageView = view.findViewById(R.id.categoryImageView);
+            categoryTextView = view.findViewById(R.id.categoryTextView);
+            categoryLayout = view.findViewById(R.id.categoryLayout);
         }
     }
 }

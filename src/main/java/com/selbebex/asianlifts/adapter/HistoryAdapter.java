@@ -97,16 +97,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         public HistoryViewHolder(View view){
             super(view);
 
-            descriptionTextView = (TextView) view.findViewById(R.id.descriptionTextView);
-            serviceNameTextView = (TextView) view.findViewById(R.id.serviceTextView);
-            statusTextView = (TextView) view.findViewById(R.id.statusTextView);
+            descriptionTextView = view.findViewById(R.id.descriptionTextView);
+            serviceNameTextView = view.findViewById(R.id.serviceTextView);
+            statusTextView = view.findViewById(R.id.statusTextView);
             statusColors = statusTextView.getTextColors();
-            dateTextView = (TextView) view.findViewById(R.id.dateTextView);
-            mobileTextView = (TextView) view.findViewById(R.id.mobileTextView);
-            nameTextView = (TextView) view.findViewById(R.id.nameTextView);
-            emailTextView = (TextView) view.findViewById(R.id.emailTextView);
-            statusImageView = (ImageView) view.findViewById(R.id.statsImageView);
-            descriptionLayout = (LinearLayout) view.findViewById(R.id.descriptionLayout);
+            dateTextView = view.findViewById(R.id.dateTextView);
+            mobileTextView = view.findViewById(R.id.mobileTextView);
+            nameTextView = view.findViewById(R.id.nameTextView);
+            emailTextView = view.findViewById(R.id.emailTextView);
+            statusImageView = view.findViewById(R.id.statsImageView);
+            descriptionLayout = view.findViewById(R.id.descriptionLayout);
         }
     }
 }

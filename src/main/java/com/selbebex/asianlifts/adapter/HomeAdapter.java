@@ -151,10 +151,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         public HomeViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
 
-            nameTextView = (TextView) itemView.findViewById(R.id.nameTextView);
-            serviceRL = (FrameLayout) itemView.findViewById(R.id.homesevicelayout);
+            nameTextView = itemView.findViewById(R.id.nameTextView);
+            serviceRL = itemView.findViewById(R.id.homesevicelayout);
 
         }
     }

@@ -106,8 +106,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.galleryImageView);
-            imageLayout = (CardView) itemView.findViewById(R.id.imageLayout);
+            imageView = itemView.findViewById(R.id.galleryImageView);
+            imageLayout = itemView.findViewById(R.id.imageLayout);
 
         }
     }

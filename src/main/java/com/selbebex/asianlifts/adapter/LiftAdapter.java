@@ -59,8 +59,8 @@ public class LiftAdapter extends RecyclerView.Adapter<LiftAdapter.LiftViewHolder
 
         public LiftViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            liftLayout = (CardView) itemView.findViewById(R.id.liftLayout);
+            imageView = itemView.findViewById(R.id.imageView);
+            liftLayout = itemView.findViewById(R.id.liftLayout);
 
         }
     }

@@ -76,12 +76,12 @@ public class NavigationAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        mViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.rowText);
+        mViewHolder.tvTitle = convertView.findViewById(R.id.rowText);
         mViewHolder.tvTitle.setText(navItemArray.getString(position));
-        mViewHolder.ivIcon = (ImageView) convertView.findViewById(R.id.rowIcon);
+        mViewHolder.ivIcon = convertView.findViewById(R.id.rowIcon);
         mViewHolder.ivIcon.setImageResource(typedArray.getResourceId(position, -1));
 
-        mViewHolder.rowLL = (LinearLayout) convertView.findViewById(R.id.navigation_rowLL);
+        mViewHolder.rowLL = convertView.findViewById(R.id.navigation_rowLL);
 
 
         return convertView;

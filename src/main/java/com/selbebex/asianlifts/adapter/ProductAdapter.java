@@ -124,9 +124,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            productImageView = (ImageView) itemView.findViewById(R.id.productImageView);
-            productTextView = (TextView) itemView.findViewById(R.id.productTextView);
-            productLayout = (CardView) itemView.findViewById(R.id.productLayout);
+            productImageView = itemView.findViewById(R.id.productImageView);
+            productTextView = itemView.findViewById(R.id.productTextView);
+            productLayout = itemView.findViewById(R.id.productLayout);
 
         }
     }

@@ -74,8 +74,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             super(itemView);
 
 
-            nameTextView = (TextView) itemView.findViewById(R.id.nameTextView);
-            serviceRL = (RelativeLayout) itemView.findViewById(R.id.homesevicelayout);
+            nameTextView = itemView.findViewById(R.id.nameTextView);
+            serviceRL = itemView.findViewById(R.id.homesevicelayout);
 
         }
     }

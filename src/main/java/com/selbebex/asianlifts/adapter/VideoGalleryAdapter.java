@@ -105,11 +105,11 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            videoTitle = (TextView) itemView.findViewById(R.id.videoTitle);
-            videoDesc = (TextView) itemView.findViewById(R.id.videoDesc);
-            timeDesc = (TextView) itemView.findViewById(R.id.videoTime);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.youtube_thumbnail);
-            playButton = (ImageView) itemView.findViewById(R.id.playButton);
+            videoTitle = itemView.findViewById(R.id.videoTitle);
+            videoDesc = itemView.findViewById(R.id.videoDesc);
+            timeDesc = itemView.findViewById(R.id.videoTime);
+            thumbnailView = itemView.findViewById(R.id.youtube_thumbnail);
+            playButton = itemView.findViewById(R.id.playButton);
         }
     }
 }

@@ -832,9 +832,9 @@ public class ServiceManager {
             // The three configured entries are joined with no separator, so each value must carry
             // its own slashes. For example, "a/" plus "b/" plus "c" gives "a/b/c". If any entry
             // comes back null, string concatenation writes the text "null" into the URL.
-            return (String)Utils.getResponse().getdata().getApiservice().get(ServiceConstants.SERVER_URL_KEY)+
-                    (String)Utils.getResponse().getdata().getApiservice().get(ServiceConstants.API_URL_ENDPOINT)+
-                    (String)Utils.getResponse().getdata().getApiservice().get(serviceName);
+            return Utils.getResponse().getdata().getApiservice().get(ServiceConstants.SERVER_URL_KEY)+
+                    Utils.getResponse().getdata().getApiservice().get(ServiceConstants.API_URL_ENDPOINT)+
+                    Utils.getResponse().getdata().getApiservice().get(serviceName);
         }
     }
 }
