@@ -133,14 +133,12 @@ public class EnquiryActivity extends BaseActivity {
                                 // open. A null response only sends 102.
                                 if (enquiryResponse != null
                                         && enquiryResponse.isError() == false) {
-                                    String message = enquiryResponse.getMessage();
                                     Utils.displayToast(context,
-                                            message, Toast.LENGTH_SHORT);
+                                            enquiryResponse.getMessage(), Toast.LENGTH_SHORT);
                                     finish();
                                 } else if (enquiryResponse != null) {
-                                    String message = enquiryResponse.getMessage();
                                     Utils.displayToast(context,
-                                            message, Toast.LENGTH_SHORT);
+                                            enquiryResponse.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             }
 

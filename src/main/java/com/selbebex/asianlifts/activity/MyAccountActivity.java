@@ -148,14 +148,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         UserInfo userInfo = AppUtils.getUserInfo(getApplication());
                         userInfo.setCustomerDetails(details);
                         AppUtils.setUserInfo(userInfo, getApplication());
-                        String msg = profileUpdateResponse.getMessage();
-                        Utils.displayToast(context, msg, Toast.LENGTH_SHORT);
+                        Utils.displayToast(context, profileUpdateResponse.getMessage(), Toast.LENGTH_SHORT);
                         // The screen closes only on success. An error response shows its message
                         // and keeps the form open; a null response only hides the progress dialog.
                         finish();
                     } else if (profileUpdateResponse != null) {
-                        String msg = profileUpdateResponse.getMessage();
-                        Utils.displayToast(context, msg, Toast.LENGTH_SHORT);
+                        Utils.displayToast(context, profileUpdateResponse.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -178,8 +176,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.updateButton:
                 validateData();
                 break;

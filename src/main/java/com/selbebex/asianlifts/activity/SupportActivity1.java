@@ -195,14 +195,12 @@ public class SupportActivity1 extends BaseActivity {
                     mainCategoryHandler.sendEmptyMessage(102); //hide progress
 
                     if(object!=null && !object.isError()){
-                        String message=object.getMessage();
-                        Utils.displayToast(context,message,Toast.LENGTH_SHORT);
+                        Utils.displayToast(context,object.getMessage(),Toast.LENGTH_SHORT);
                         /**set the result as success when updating the data successful**/
                         setResult(RESULT_OK);
                         finish();
                     }else if(object!=null){
-                        String message=object.getMessage();
-                        Utils.displayToast(context,message,Toast.LENGTH_SHORT);
+                        Utils.displayToast(context,object.getMessage(),Toast.LENGTH_SHORT);
                     }
                 }
 

@@ -54,8 +54,7 @@ public class SupportActivity2 extends BaseActivity {
 
         getServiceList();  // api call to get the list of services
 
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
-        serviceRecyclerView.setLayoutManager(linearLayoutManager);
+        serviceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
     }

@@ -93,8 +93,7 @@ public class SupportActivity3 extends BaseActivity {
                         intent.putExtra(AppConstant.CUSTOMER_DETAILS_EXTRA,object.getCustomerDetails());
                         startActivity(intent);
                     }else if(object!=null){
-                        String message=object.getMessage();
-                        Utils.displayToast(context,message, Toast.LENGTH_SHORT);
+                        Utils.displayToast(context,object.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
 

@@ -83,19 +83,17 @@ public class ZoomImageActivity extends BaseActivity {
         previousbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tab=viewPager.getCurrentItem();
                 // ViewPager clamps the index, so pressing this on the first page stays on the
                 // first page.
-                viewPager.setCurrentItem(tab-1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem()-1);
             }
         });
 
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tab=viewPager.getCurrentItem();
                 // Clamped the same way on the last page.
-                viewPager.setCurrentItem(tab+1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
             }
         });
     }

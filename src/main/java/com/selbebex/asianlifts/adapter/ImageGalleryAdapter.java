@@ -53,7 +53,6 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
         final ImageList imageList = this.imageList.get(position);
-        Double imageWidth = width / 2.2;
         // The card is square, half the screen width on each side. A 1080 px wide screen gives
         // 540x540 px.
         holder.imageLayout.getLayoutParams().width = width/2;

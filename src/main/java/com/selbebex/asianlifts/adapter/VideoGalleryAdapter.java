@@ -49,8 +49,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
         final AsianVideo video = videoList.get(position);
         // The thumbnail value is used as a full URL, with no base URL in front of it.
         if (video.getThumbnails() != null) {
-            String url = video.getThumbnails();
-            imageLoader.displayImage(url, holder.thumbnailView);
+            imageLoader.displayImage(video.getThumbnails(), holder.thumbnailView);
 
         } else {
             holder.thumbnailView.setImageDrawable(activity.getResources().getDrawable(R.drawable.no_image));

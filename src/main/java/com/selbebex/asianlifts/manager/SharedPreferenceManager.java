@@ -53,10 +53,8 @@ public final class SharedPreferenceManager extends SecurePreferences {
      * A missing key reads as 0, so it cannot be told apart from a stored 0.
      */
     public static int getPreferenceValue(Context context, String key) {
-        int value;
         SecurePreferences secPrefs = new SecurePreferences(context);
-        value = secPrefs.getInt(key, 0);
-        return value;
+        return secPrefs.getInt(key, 0);
     }
 
     public static void savePreferences(Context context, String key, String value) {
@@ -73,20 +71,16 @@ public final class SharedPreferenceManager extends SecurePreferences {
      * A missing key reads as false.
      */
     public static boolean getPreferenceBooleanValue(Context context, String key) {
-        boolean value;
         SecurePreferences secPrefs = new SecurePreferences(context);
-        value = secPrefs.getBoolean(key, false);
-        return value;
+        return secPrefs.getBoolean(key, false);
     }
 
     /**
      * A missing key reads as null.
      */
     public static String getPreferenceStringValue(Context context, String key) {
-        String value;
         SecurePreferences secPrefs = new SecurePreferences(context);
-        value = secPrefs.getString(key, null);
-        return value;
+        return secPrefs.getString(key, null);
     }
 
     /**
