@@ -82,11 +82,11 @@ public class EnquiryActivity extends BaseActivity {
             nameEditText.setError(getString(R.string.enterName));
         } else if (TextUtils.isEmpty(mobile)) {
             mobileEditText.setError(getString(R.string.enterMobileNo));
-        } else if (mobile.length() > 10 || mobile.length() < 10) {
+        } else if (mobile.length() != 10) {
             mobileEditText.setError(getString(R.string.invalidMobile));
         } else if (TextUtils.isEmpty(email)) {
             emailEditText.setError(getString(R.string.enterEmail));
-        } else if (isValidEmail(email) == false) {
+        } else if (!isValidEmail(email)) {
             emailEditText.setError(getString(R.string.invalidEmail));
         } else if (TextUtils.isEmpty(service)){
             serviceEditText.setError(getString(R.string.enterServiceName));
@@ -132,7 +132,7 @@ public class EnquiryActivity extends BaseActivity {
                                 // screen. An error response toasts the message and keeps the form
                                 // open. A null response only sends 102.
                                 if (enquiryResponse != null
-                                        && enquiryResponse.isError() == false) {
+                                        && !enquiryResponse.isError()) {
                                     Utils.displayToast(context,
                                             enquiryResponse.getMessage(), Toast.LENGTH_SHORT);
                                     finish();

@@ -295,7 +295,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             nameEditText.setError(getString(R.string.enterName));
         } else if (TextUtils.isEmpty(mobileNo)) {
             mobileEditText.setError(getString(R.string.enterMobileNo));
-        } else if (mobileNo.length() <= 10 && mobileNo.length() >= 10) {
+        } else if (mobileNo.length() == 10) {
             if (TextUtils.isEmpty(address)) {
                 addressEditText.setError(getString(R.string.enterAddress));
             } else if (TextUtils.isEmpty(compName)) {

@@ -101,9 +101,7 @@ public class ProductListActivity extends BaseActivity {
             if (isService || totalPageCount == 0 || currentPageNumber > totalPageCount) {
                 return;
             }
-            if (!isService) {
-                getProductList(currentPageNumber, false);
-            }
+            getProductList(currentPageNumber, false);
 
         }
     }
@@ -140,9 +138,8 @@ public class ProductListActivity extends BaseActivity {
                                 productList.clear();
                             }
                             productList.addAll(productListResponse.getProductList());
-                            // totalPageCount ends up holding page_count, which loadNextListProduct
-                            // compares with currentPageNumber.
-                            totalPageCount=productListResponse.getTotal_count();
+                            // totalPageCount holds page_count, which loadNextListProduct compares
+                            // with currentPageNumber.
                             totalPageCount=productListResponse.getPage_count();
                             updateUi();
                         }else {

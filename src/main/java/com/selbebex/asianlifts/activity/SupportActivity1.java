@@ -137,7 +137,7 @@ public class SupportActivity1 extends BaseActivity {
             nameEditText.setError(getString(R.string.enterName));
         }else if(TextUtils.isEmpty(mobileNo)){
             mobileEditText.setError(getString(R.string.enterMobileNo));
-        }else if(mobileNo.length()>10 || mobileNo.length()<10){
+        }else if(mobileNo.length()!=10){
             mobileEditText.setError(getString(R.string.invalidMobile));
         }else if(TextUtils.isEmpty(email)){
             emailEditText.setError(getString(R.string.enterEmail));

@@ -107,9 +107,7 @@ public class VideoGalleryActivity extends YouTubeBaseActivity implements AppComp
                 // totalPageCount stays 0 until a page has loaded successfully, so no paging starts
                 // before that. currentPageNumber already names the next page to fetch.
                 if (!isService && totalPageCount != 0 && currentPageNumber <= totalPageCount) {
-                    if (!isService) {
-                        getVideoList(currentPageNumber, false);
-                    }
+                    getVideoList(currentPageNumber, false);
                 }
             }
         }
@@ -155,7 +153,6 @@ public class VideoGalleryActivity extends YouTubeBaseActivity implements AppComp
                             videoList.clear();
                         }
                         videoList.addAll(videoListResponse.getVideoList());
-                        totalPageCount = videoListResponse.getTotal_count();
                         totalPageCount = videoListResponse.getPage_count();
                         updateUi();
                     }

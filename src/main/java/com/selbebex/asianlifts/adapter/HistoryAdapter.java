@@ -31,7 +31,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public HistoryAdapter(List<ServiceHistory> historyList,Activity activity){
         this.historyList = historyList;
         this.activity = activity;
-    };
+    }
 
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
