@@ -115,10 +115,10 @@ public class BaseFragment extends Fragment {
 
         customAlertDialogDetails.setDialogButton(list);
 
-        CustomAlertDialog CustomAlertDialog = new CustomAlertDialog(context,
+        CustomAlertDialog customAlertDialog = new CustomAlertDialog(context,
                 customAlertDialogDetails);
-        CustomAlertDialog.setCancelable(false);
-        CustomAlertDialog.show();
+        customAlertDialog.setCancelable(false);
+        customAlertDialog.show();
     }
 
 }

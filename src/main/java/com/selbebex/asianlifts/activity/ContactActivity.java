@@ -66,7 +66,7 @@ public class ContactActivity extends BaseActivity implements
      * latitude and longitude. If the map is not ready, only a toast appears and the map is
      * untouched.
      */
-    private void setUpMap(LatLng latLng, String bundleAddressString) {
+    private void setUpMap(LatLng latLng, String markerTitle) {
         if (mMap != null) {
             if (marker != null)
                 marker.remove();
@@ -75,7 +75,7 @@ public class ContactActivity extends BaseActivity implements
             longitude = latLng.longitude;
             marker = mMap
                     .addMarker(new MarkerOptions()
-                            .title(bundleAddressString)
+                            .title(markerTitle)
                             .position(latLng));
             CameraUpdate center = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
                     .target(latLng).zoom(14).build());

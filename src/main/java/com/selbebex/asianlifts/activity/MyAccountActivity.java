@@ -45,7 +45,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     private Context context;
     private ImageLoader imageLoader;
     private EditText nameEditText, mobileEditText, addressEditText, compNameEditText;
-    private TextView emailEditText, serviceIdEditText;
+    private TextView emailTextView, serviceIdTextView;
     /**
      * Set before the update request and cleared in both callbacks, so taps while a request is
      * pending send nothing.
@@ -57,7 +57,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
      * settings screen result (302) is ignored.
      */
     private int updateProfileImage = 401;
-    private Bitmap bit;
+    private Bitmap profileBitmap;
     private UserInfo userInfo;
     private CustomerDetails details;
     private final int STORAGE_REQUEST_PERMISSION = 777;
@@ -82,12 +82,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             details = userInfo.getCustomerDetails();
             if (details != null) {
                 nameEditText.setText(details.getCustomerName());
-                emailEditText.setText(details.getUserEmailId());
+                emailTextView.setText(details.getUserEmailId());
                 mobileEditText.setText(details.getMobileNo());
                 addressEditText.setText(details.getAddress());
                 // The int service id is shown as text, and validateData parses it back with
                 // Integer.valueOf.
-                serviceIdEditText.setText(String.valueOf(details.getServiceId()));
+                serviceIdTextView.setText(String.valueOf(details.getServiceId()));
                 compNameEditText.setText(details.getCompanyName());
                 if (userInfo.getCustomerDetails().getProfileImage() != null) {
                     String imageURL = Utils.getBaseImageUrl(this) + userInfo.getCustomerDetails().getProfileImage();
@@ -104,10 +104,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     private void initializeViews() {
         profileImageView = findViewById(R.id.profileImage);
         nameEditText = findViewById(R.id.nameEditText);
-        emailEditText = findViewById(R.id.emailTextView);
+        emailTextView = findViewById(R.id.emailTextView);
         mobileEditText = findViewById(R.id.mobileEditText);
         addressEditText = findViewById(R.id.addressEditText);
-        serviceIdEditText = findViewById(R.id.serviceIdTextView);
+        serviceIdTextView = findViewById(R.id.serviceIdTextView);
         compNameEditText = findViewById(R.id.comNameEditText);
         updateButton = findViewById(R.id.updateButton);
         cancelButton = findViewById(R.id.cancelButton);
@@ -201,7 +201,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED) {
-                GalleryActivity();
+                openImageCropper();
             } else {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
@@ -214,7 +214,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         } else {
-            GalleryActivity();
+            openImageCropper();
         }
     }
 
@@ -237,7 +237,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         }
     };
 
-    private void GalleryActivity() {
+    private void openImageCropper() {
         Intent intent = new Intent(context, ImageCropperActivity.class);
         startActivityForResult(intent, updateProfileImage);
     }
@@ -253,7 +253,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    GalleryActivity();
+                    openImageCropper();
                 } else {
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -270,9 +270,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == updateProfileImage) && (resultCode == RESULT_OK)) {
             // The cropped image is taken from a static field on ImageCropperActivity, not from the
-            // result intent. Keeping it in bit makes validateData upload it.
-            bit = ImageCropperActivity.bitmap;
-            profileImageView.setImageBitmap(bit);
+            // result intent. Keeping it in profileBitmap makes validateData upload it.
+            profileBitmap = ImageCropperActivity.bitmap;
+            profileImageView.setImageBitmap(profileBitmap);
 
         }
     }
@@ -285,10 +285,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
      */
     private void validateData() {
         String name = nameEditText.getText().toString();
-        String mail = emailEditText.getText().toString();
+        String mail = emailTextView.getText().toString();
         String mobileNo = mobileEditText.getText().toString();
         String address = addressEditText.getText().toString();
-        String serviceId = serviceIdEditText.getText().toString();
+        String serviceId = serviceIdTextView.getText().toString();
         String compName = compNameEditText.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
@@ -322,9 +322,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }
                 // A picture is attached only after a new crop. If the file cannot be written, the
                 // update still goes out without it.
-                if (bit != null) {
+                if (profileBitmap != null) {
                     try {
-                        params.put("profile_pic", Utils.getFileFromBitmap(context, bit));
+                        params.put("profile_pic", Utils.getFileFromBitmap(context, profileBitmap));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }

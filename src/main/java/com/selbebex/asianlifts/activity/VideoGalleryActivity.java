@@ -86,7 +86,7 @@ public class VideoGalleryActivity extends YouTubeBaseActivity implements AppComp
                 // This is one past the last visible position. For example, first visible 7 with 3
                 // children gives 10, which equals an item count of 10 once the end is on screen.
                 int lastItem = visibleItemCount + layoutManager.findFirstVisibleItemPosition();
-                loadNextListProduct(totalItemCount, lastItem);
+                loadNextListVideo(totalItemCount, lastItem);
             }
         });
 
@@ -96,7 +96,7 @@ public class VideoGalleryActivity extends YouTubeBaseActivity implements AppComp
     /**
      * Loads the next page of videos once the list is scrolled to its end
      */
-    public void loadNextListProduct(int itemCount, int visibleItem) {
+    public void loadNextListVideo(int itemCount, int visibleItem) {
         // onScrolled can fire many times while the end is visible, so isService is what keeps this
         // from issuing duplicate requests.
         if (visibleItem == itemCount) {

@@ -49,11 +49,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         final ImageCategory category = categoryList.get(position);
         // Tile side is just under half the screen width. For example, 1080 px / 2.2 = 490.9, which
         // intValue truncates to 490 px, square.
-        Double d = width / 2.2;
-        holder.categoryImageView.getLayoutParams().width = d.intValue();
-        holder.categoryImageView.getLayoutParams().height = d.intValue();
+        Double tileSide = width / 2.2;
+        holder.categoryImageView.getLayoutParams().width = tileSide.intValue();
+        holder.categoryImageView.getLayoutParams().height = tileSide.intValue();
         // The label is given the same height as the image.
-        holder.categoryTextView.getLayoutParams().height = d.intValue();
+        holder.categoryTextView.getLayoutParams().height = tileSide.intValue();
 
         if (category.getCategoryImage() != null) {
             // The category image is a path relative to the base image URL.

@@ -33,8 +33,8 @@ import com.selbebex.asianlifts.utils.AppUtils;
  */
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder> {
     private Activity activity;
-    private TypedArray typedArray;
-    private TypedArray navItemArray;
+    private TypedArray drawableArray;
+    private TypedArray titleArray;
     private int height;
     private int width;
 
@@ -43,8 +43,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         this.activity = activity;
         // Both arrays are read with the same position. The item count comes from homeSTRList, so
         // homeDrawableList needs at least as many entries.
-        typedArray = activity.getResources().obtainTypedArray(R.array.homeDrawableList);
-        navItemArray = activity.getResources().obtainTypedArray(R.array.homeSTRList);
+        drawableArray = activity.getResources().obtainTypedArray(R.array.homeDrawableList);
+        titleArray = activity.getResources().obtainTypedArray(R.array.homeSTRList);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         // Screen size is read once here and reused for every bind.
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -69,8 +69,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         holder.serviceRL.getLayoutParams().height = imageHeight.intValue();
 
 
-        holder.nameTextView.setText(navItemArray.getString(position));
-        holder.imageView.setImageResource(typedArray.getResourceId(position, -1));
+        holder.nameTextView.setText(titleArray.getString(position));
+        holder.imageView.setImageResource(drawableArray.getResourceId(position, -1));
 
         holder.serviceRL.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     @Override
     public int getItemCount() {
         // The item count follows the title array, not the drawable array.
-        return navItemArray.length();
+        return titleArray.length();
     }
 
     public class HomeViewHolder extends RecyclerView.ViewHolder {

@@ -52,7 +52,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
-        final ImageList imageList = this.imageList.get(position);
+        final ImageList image = this.imageList.get(position);
         // The card is square, half the screen width on each side. A 1080 px wide screen gives
         // 540x540 px.
         holder.imageLayout.getLayoutParams().width = width/2;
@@ -60,9 +60,9 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
 
 
         // A null image name shows the no_image placeholder and makes no request.
-        if (imageList.getImageName() != null) {
+        if (image.getImageName() != null) {
             // The image name is appended directly to the base URL from Utils.getBaseImageUrl.
-            String url = Utils.getBaseImageUrl(activity) + imageList.getImageName();
+            String url = Utils.getBaseImageUrl(activity) + image.getImageName();
             imageLoader.displayImage(url, holder.imageView);
 
         } else {

@@ -20,11 +20,11 @@ public class LiftAdapter extends RecyclerView.Adapter<LiftAdapter.LiftViewHolder
 
     private int height;
     private int width;
-    private TypedArray typedArray;
+    private TypedArray drawableArray;
 
     public LiftAdapter(Activity activity) {
         this.activity = activity;
-        typedArray = activity.getResources().obtainTypedArray(R.array.liftDrawableList);
+        drawableArray = activity.getResources().obtainTypedArray(R.array.liftDrawableList);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;
@@ -43,14 +43,15 @@ public class LiftAdapter extends RecyclerView.Adapter<LiftAdapter.LiftViewHolder
         // Only the width is set, so the height comes from the layout. A 1080 px wide screen gives
         // 360 px cards.
         holder.liftLayout.getLayoutParams().width = width / 3;
-        holder.imageView.setImageResource(typedArray.getResourceId(position, -1));
+        holder.imageView.setImageResource(drawableArray.getResourceId(position, -1));
 
     }
 
     @Override
     public int getItemCount() {
-        // The item count and the images both come from typedArray, read with the same position.
-        return typedArray.length();
+        // The item count and the images both come from drawableArray, read with the same
+        // position.
+        return drawableArray.length();
     }
 
     public class LiftViewHolder extends RecyclerView.ViewHolder {

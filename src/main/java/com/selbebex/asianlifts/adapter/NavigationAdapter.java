@@ -21,7 +21,7 @@ public class NavigationAdapter extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private TypedArray typedArray;
+    private TypedArray drawableArray;
     private TypedArray navItemArray;
     ViewHolder mViewHolder;
     OnNavigationRecyclerClickListener mCallbak;
@@ -36,10 +36,10 @@ public class NavigationAdapter extends BaseAdapter {
         // Authenticated users get nav_drawer_items, and everyone else gets the "1" variants. This
         // choice is fixed for the adapter's life, so a change in login state needs a new adapter.
         if (AppUtils.isAuthenticatedUserInfo(activity.getApplication())) {
-            typedArray = activity.getResources().obtainTypedArray(R.array.navDrawerImageDrawable);
+            drawableArray = activity.getResources().obtainTypedArray(R.array.navDrawerImageDrawable);
             navItemArray = activity.getResources().obtainTypedArray(R.array.nav_drawer_items);
         } else {
-            typedArray = activity.getResources().obtainTypedArray(R.array.navDrawerImageDrawable1);
+            drawableArray = activity.getResources().obtainTypedArray(R.array.navDrawerImageDrawable1);
             navItemArray = activity.getResources().obtainTypedArray(R.array.nav_drawer_items1);
 
         }
@@ -55,17 +55,17 @@ public class NavigationAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // A recycled row reuses the holder stored in its tag. The child views are still looked up
         // again on every call.
         if (convertView == null) {
@@ -79,7 +79,7 @@ public class NavigationAdapter extends BaseAdapter {
         mViewHolder.tvTitle = convertView.findViewById(R.id.rowText);
         mViewHolder.tvTitle.setText(navItemArray.getString(position));
         mViewHolder.ivIcon = convertView.findViewById(R.id.rowIcon);
-        mViewHolder.ivIcon.setImageResource(typedArray.getResourceId(position, -1));
+        mViewHolder.ivIcon.setImageResource(drawableArray.getResourceId(position, -1));
 
         mViewHolder.rowLL = convertView.findViewById(R.id.navigation_rowLL);
 

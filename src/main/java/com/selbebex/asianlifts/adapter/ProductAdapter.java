@@ -95,10 +95,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                 // The single image is wrapped in a one-element list, so ZoomImageActivity gets the
                 // same ImageUrls shape as from the gallery. No position extra is sent from here.
-                ImageList imageList = new ImageList();
-                imageList.setImageName(product.getProductImage());
+                ImageList image = new ImageList();
+                image.setImageName(product.getProductImage());
                 List<ImageList> imageItems = new ArrayList<ImageList>();
-                imageItems.add(imageList);
+                imageItems.add(image);
                 ImageUrls imageUrls = new ImageUrls();
                 imageUrls.setImageList(imageItems);
 

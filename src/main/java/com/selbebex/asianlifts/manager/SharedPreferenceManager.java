@@ -103,12 +103,12 @@ public final class SharedPreferenceManager extends SecurePreferences {
      * the caller assigns it. Read and class errors return null.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T getPreferenceObject(Application activity, String key) {
+    public static <T> T getPreferenceObject(Application application, String key) {
         synchronized (syncObj) {
             T t = null;
             try {
                 t =(T) ObjectSerializer
-                        .deserialize(new SecurePreferences(activity).getString(key,
+                        .deserialize(new SecurePreferences(application).getString(key,
                                 null));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -58,9 +58,9 @@ public class PagedListsTest extends AppTestBase {
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("Passenger lift tour", ((TextView) row.itemView.findViewById(R.id.videoTitle)).getText().toString());
         assertEquals("04:05", ((TextView) row.itemView.findViewById(R.id.videoTime)).getText().toString());
-        videos.loadNextListProduct(6, 6);
+        videos.loadNextListVideo(6, 6);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
-        assertLastPageStops(videos, list, () -> videos.loadNextListProduct(8, 8));
+        assertLastPageStops(videos, list, () -> videos.loadNextListVideo(8, 8));
 
         row.itemView.findViewById(R.id.youtube_thumbnail).performClick();
         assertEquals("Try after installation of YouTube App", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class PagedListsTest extends AppTestBase {
         waitFor(() -> productList.getAdapter() != null && videoList.getAdapter() != null);
         server.stop();
         products.loadNextListProduct(6, 6);
-        videos.loadNextListProduct(6, 6);
+        videos.loadNextListVideo(6, 6);
         probe();
         assertEquals(View.VISIBLE, productList.getVisibility());
         assertEquals(View.VISIBLE, videoList.getVisibility());
@@ -109,7 +109,7 @@ public class PagedListsTest extends AppTestBase {
         server = WebApiServer.start(8089);
         waitFor(() -> {
             products.loadNextListProduct(6, 6);
-            videos.loadNextListProduct(6, 6);
+            videos.loadNextListVideo(6, 6);
             return productList.getAdapter().getItemCount() == 8 && videoList.getAdapter().getItemCount() == 8;
         });
     }
