@@ -51,8 +51,8 @@ public class ServiceManager {
     public static void getAppInfo(final Context context, final RequestParams requestParams,
                                   final ServiceResponseListener<AppInfoResponse> listener) {
 
-        // The URL comes from the cached app info. Even this call, which fetches app info, needs
-        // that data to be present before it runs.
+        // The URL comes from the API settings that the app loads at start, not from the app info
+        // that this call fetches.
         String serviceAPI = getServiceAPIUrl(ServiceConstants.GET_APP_INFO);
 
         // The caller's params are posted as given. Nothing is added to them here.
@@ -165,7 +165,7 @@ public class ServiceManager {
                 }
             });
         }catch (Exception e){
-            // A start-up exception reports its cause, possibly null, with an empty message.
+            // A start-up exception is passed on with its own message, as in getAppInfo.
             listener.onFailure(e, e.getMessage());
         }
     }
@@ -825,7 +825,7 @@ public class ServiceManager {
      */
     public static String getServiceAPIUrl(String serviceName){
 
-        // An empty or null name returns Constants.EMPTY without reading the app info.
+        // An empty or null name returns Constants.EMPTY without reading the API settings.
         if(TextUtils.isEmpty(serviceName)){
             return Constants.EMPTY;
         }else {
