@@ -77,8 +77,6 @@ public class SplashActivity extends BaseActivity {
                         SharedPreferenceManager.savePreferences(getApplicationContext(),SharedPreferenceManager.Keys.IS_APPINFO_UPDATED,true);
                         AppUtils.setAppInfo(object.getAppInfo(),getApplication());
                         startHomeActivity();
-                    } else if (object != null && object.isError()) {
-                        startHomeActivity();
                     } else{
                         startHomeActivity();
                     }
@@ -141,8 +139,7 @@ public class SplashActivity extends BaseActivity {
         // branch finishes the splash so Back does not return to it.
         if(updateStatus == 1 || updateStatus == 2){
             //Update application
-            Intent intent = new Intent(context, AppUpdateActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(context, AppUpdateActivity.class));
             finish();
         } else{
             if(AppUtils.isAuthenticatedUserInfo(getApplication())){
