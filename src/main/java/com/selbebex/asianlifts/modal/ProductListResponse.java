@@ -12,18 +12,11 @@ public class ProductListResponse extends BaseResponse {
     @SerializedName("product_list")
     private List<Product> productList;
 
-    @SerializedName("total_count")
-    private int total_count;
-
     @SerializedName("page_count")
     private int page_count;
 
     public List<Product> getProductList() {
         return productList;
-    }
-
-    public int getTotal_count() {
-        return total_count;
     }
 
     public int getPage_count() {

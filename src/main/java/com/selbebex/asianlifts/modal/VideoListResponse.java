@@ -12,18 +12,11 @@ public class VideoListResponse extends BaseResponse {
     @SerializedName("video_list")
     private List<AsianVideo> videoList;
 
-    @SerializedName("total_count")
-    private int total_count;
-
     @SerializedName("page_count")
     private int page_count;
 
     public List<AsianVideo> getVideoList() {
         return videoList;
-    }
-
-    public int getTotal_count() {
-        return total_count;
     }
 
     public int getPage_count() {
